@@ -1,0 +1,18 @@
+package app.bucket.model;
+
+public final class AlphaFactory implements c.d.b_2<BucketModel> {
+  /**
+   * Stateless, so one shared instance serves every caller; get() still builds a new BucketModel
+   * each time.
+   */
+  public static final AlphaFactory INSTANCE = new AlphaFactory();
+
+  @Override
+  public BucketModel get() {
+    return new BucketModel();
+  }
+
+  public static AlphaFactory create() {
+    return INSTANCE;
+  }
+}

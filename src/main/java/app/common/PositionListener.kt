@@ -1,0 +1,10 @@
+package app.common
+
+/**
+ * Receives the index of the item the user selected.
+ */
+interface PositionListener {
+
+    fun onPositionSelected(position: Int)
+
+}

@@ -1,0 +1,12 @@
+package app.inject.context
+
+import ru.talvitra.myfridge.pro.pojo.Products
+
+/**
+ * Like ProductAction but without the two category variants.
+ */
+sealed class ProductEvent {
+    data class ListProducts(val products: List<Products>): ProductEvent()
+    data class DeleteProducts(val deleteProducts: List<Products>): ProductEvent()
+    data class SearchProducts(val searchProducts: List<Products>): ProductEvent()
+}

@@ -1,0 +1,63 @@
+package app.refrigerator.search
+
+import androidx.lifecycle.MutableLiveData
+import app.di.storage.SynonymRepository
+import app.di.preferences.storage.FridgeEvent
+import app.di.preferences.storage.RefrigeratorInteractor
+import app.base.viewmodel.ScopedViewModel
+import e.b.q.d_2
+import ru.talvitra.myfridge.pro.pojo.Category
+import ru.talvitra.myfridge.pro.pojo.Products
+
+/**
+ * Results are posted to state as FridgeEvent values. The fragment renders by event type.
+ */
+class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInteractor, private val interactorProduct: SynonymRepository) : ScopedViewModel() {
+    val state = MutableLiveData<FridgeEvent>()
+
+    fun updateProducts(products: List<Products>) {
+        helper.c(interactor.updateProducts(products).a(d_2<List<Products>> {
+            // postValue is safe from a background thread. If several values are posted before
+            // dispatch, only the latest is delivered.
+            state.postValue(FridgeEvent.ListRefrigerator(it))
+        }))
+    }
+
+    fun prepareRecipeByProducts(data: MutableList<Products>) {
+        var productIds = ArrayList<String>()
+
+        for (product in data) {
+            if (!product.isIgnoredHolodilnik) {
+                // Ignored products are left out. name!! throws NullPointerException for a product
+                // without a name.
+                productIds.add(product.name!!)
+            }
+        }
+        // This sets the value synchronously, so it must be called on the main thread.
+        state.value = FridgeEvent.OpenRecipe(productIds)
+    }
+
+    fun loadRefrigeratorProducts() {
+        helper.c(interactor.loadProducts().a(d_2<List<Products>> {
+            state.postValue(FridgeEvent.ListRefrigerator(it))
+        }))
+    }
+
+    fun loadCategories() {
+        helper.c(interactorProduct.loadCategories().a(d_2<List<Category>> { state.postValue(FridgeEvent.Categories(it)) }))
+    }
+
+    fun updateProduct(it: Products) {
+        helper.c(interactor.updateProduct(it).a(IgnoreBooleanConsumer))
+    }
+
+    fun searchProducts(search: String) {
+        helper.c(interactor.searchProducts(search).a(d_2<List<Products>> {
+            state.postValue(FridgeEvent.SearchProduct(it))
+        }))
+    }
+
+    fun loadProductsByCategory(id: Int) {
+        helper.c(interactorProduct.loadProducts(id).a(d_2<List<Products>> { state.postValue(FridgeEvent.ProductsByCategory(it)) }))
+    }
+}
