@@ -1,0 +1,47 @@
+// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.List;
+
+/** The FROM part of a query on the table of model class T; add conditions with where(). */
+public class From<T> {
+
+    private final String statement;
+    private final Class<T> table;
+
+    From(String statement, Class<T> table) {
+        this.statement = statement;
+        this.table = table;
+    }
+
+    String getStatement() {
+        return statement;
+    }
+
+    Class<T> getTable() {
+        return table;
+    }
+
+    /** The conditions, joined by AND. */
+    public Where<T> where(SQLOperator... conditions) {
+        Where<T> where = new Where<>(this);
+        for (SQLOperator condition : conditions) {
+            where.and(condition);
+        }
+        return where;
+    }
+
+    public Where<T> orderBy(OrderBy orderBy) {
+        return where().orderBy(orderBy);
+    }
+
+    public Where<T> orderBy(IProperty property, boolean ascending) {
+        return where().orderBy(property, ascending);
+    }
+
+    public List<T> queryList() {
+        return where().queryList();
+    }
+}
