@@ -1,0 +1,102 @@
+package ru.talvitra.myfridge.pro.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The start: runs the app in Robolectric, its host, from LauncherActivity, and follows each activity
+ * that is started next. `mvn test -Pstart` as a phone, `mvn test -Pstart -Dtablet=true` as a tablet.
+ * Each screen reached prints its visible text and leaves a PNG under target/start/.
+ */
+@RunWith(AppStart.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    /**
+     * Takes the manifest's App, or Host while App is not yet in the build, and the tablet screen on
+     * request, through this package's robolectric.properties, written before Robolectric reads it.
+     */
+    class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
+        companion object {
+            init {
+                val props = StringBuilder()
+                if (System.getProperty("tablet") == "true") props.append("qualifiers=$TABLET\n")
+                if (!exists(APP)) props.append("application=${Host::class.java.name}\n")
+                File(AppStart::class.java.getResource("AppStart.class")!!.toURI()).resolveSibling("robolectric.properties")
+                    .writeText(props.toString())
+            }
+        }
+    }
+
+    /** Stands for App until App is in the build. */
+    class Host : Application()
+
+    @Test
+    fun start() {
+        val out = File("target/start").apply { mkdirs() }
+        println("start: " + (if (System.getProperty("tablet") == "true") "tablet" else "phone") +
+                (if (exists(APP)) "" else ", $APP not yet in the build"))
+        var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("ru.talvitra.myfridge.pro", LAUNCHER)
+        var step = 0
+        while (intent != null && step < 10) {
+            val name = intent.component!!.className
+            if (!exists(name)) { println("start: $name not yet in the build"); return }
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+            intent = null
+            // Let delayed hand-overs happen: idle the main looper while background work goes on.
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(activity).nextStartedActivity
+                if (intent != null || activity.isFinishing && i > 10) break
+                Thread.sleep(100)
+            }
+            step++
+            record(out, "$step-${activity.javaClass.simpleName}", activity)
+            if (intent?.component == null) intent = null
+        }
+        println("start: ended after $step screen(s)")
+    }
+
+    private fun record(out: File, label: String, activity: Activity) {
+        val root = activity.window.decorView
+        println("== $label")
+        printText(root)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("-- dialog"); printText(it.window!!.decorView)
+        }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File(out, "$label.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun printText(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printText(view.getChildAt(i))
+    }
+
+    companion object {
+        const val APP = "ru.talvitra.myfridge.pro.App"
+        const val LAUNCHER = "ru.talvitra.myfridge.pro.activity.LauncherActivity"
+        const val TABLET = "w1280dp-h800dp-xlarge-land-mdpi"
+        fun exists(name: String) = try { Class.forName(name); true } catch (e: ClassNotFoundException) { false }
+    }
+}
