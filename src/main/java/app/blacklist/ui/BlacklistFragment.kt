@@ -130,17 +130,17 @@ class BlacklistFragment : ImagePickerFragment() {
     /**
      * The position indexes adapterCategory, so showCategories must have run first.
      */
-    val categoryClickListener = PositionListener { position ->
+    val categoryClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
         val mProduct = adapterCategory.items[position]
         view?.findViewById<TextView>(ResourceIds.back_title)?.text = mProduct.name
         viewModel.loadCategoryProducts(mProduct.id)
-    }
+    }}
 
-    val productSearchClickListener = PositionListener { position ->
+    val productSearchClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
         val mProduct = adapterProductSearch.items[position]
         mProduct.w = ""
         mProduct.isBlacklist = true
-        mProduct.blacklist_sinonim = true
+        mProduct.isBlacklist_sinonim = true
         mProduct.isIgnoredBlackList = false
         // Adds the product only when no blacklisted item has the same name
         adapter.items
@@ -162,7 +162,7 @@ class BlacklistFragment : ImagePickerFragment() {
         eventBuilder.c("submit")
         tracker.a(eventBuilder.a())
 
-    }
+    }}
 
     val blacklistListener = object : BlacklistAdapter.OnItemCheckedListener {
         override fun onItemChecked(pos: Int, checked: Boolean) {
@@ -240,13 +240,14 @@ class BlacklistFragment : ImagePickerFragment() {
     }
 
     fun showBlacklist(products: List<Products>) {
-        adapter = BlacklistAdapter(products, blacklistListener)
+        adapter = BlacklistAdapter(products.toMutableList(), blacklistListener)
         view?.findViewById<RecyclerView>(ResourceIds.rv_blacklist)?.let {
             it.adapter = adapter
         }
 
         // Items flagged isIgnoredBlackList start out selected, and the clear action is shown when
         // any are selected.
+        selectedProducts.clear()
         for (iRemoveblack in adapter.items) {
             if (iRemoveblack.isIgnoredBlackList) {
                 selectedProducts.add(iRemoveblack)
@@ -269,11 +270,11 @@ class BlacklistFragment : ImagePickerFragment() {
 
     fun handleState(state: ProductAction) {
         when (state) {
-            is ProductAction.ListProducts -> showBlacklist(state.list)
-            is ProductAction.SearchProducts -> showSearchResults(state.list)
-            is ProductAction.DeleteProducts -> removeProducts(state.list)
-            is ProductAction.ListCategory -> showCategories(state.list)
-            is ProductAction.CategoryProducts -> showCategoryProducts(state.list)
+            is ProductAction.ListProducts -> showBlacklist(state.products)
+            is ProductAction.SearchProducts -> showSearchResults(state.searchProducts)
+            is ProductAction.DeleteProducts -> removeProducts(state.deleteProducts)
+            is ProductAction.ListCategory -> showCategories(state.category)
+            is ProductAction.CategoryProducts -> showCategoryProducts(state.products)
 
         }
 

@@ -5,8 +5,8 @@ import app.base.viewmodel.ScopedViewModel
 import app.di.storage.SynonymRepository
 import app.inject.context.ProductAction
 import app.inject.context.ProductRepository
-import e.b.q.a_2
-import e.b.q.d_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.talvitra.myfridge.pro.pojo.Category
 import ru.talvitra.myfridge.pro.pojo.Products
 
@@ -22,7 +22,7 @@ class BlacklistViewModel(
     val state = MutableLiveData<ProductAction>()
 
     fun loadBlacklist() {
-        helper.c(interactor.blacklistedProducts.a(object : d_2<List<Products>> {
+        helper.add(interactor.getBlacklistedProducts().subscribe(object : Consumer<List<Products>> {
             override fun accept(products: List<Products>) {
                 state.postValue(ProductAction.ListProducts(products))
             }
@@ -30,7 +30,7 @@ class BlacklistViewModel(
     }
 
     fun loadCategories(){
-        helper.c(interactorProduct.categories.a(object : d_2<List<Category>> {
+        helper.add(interactorProduct.loadCategories().subscribe(object : Consumer<List<Category>> {
             override fun accept(list: List<Category>) {
                 state.postValue(ProductAction.ListCategory(list))
             }
@@ -38,12 +38,12 @@ class BlacklistViewModel(
     }
 
     fun blacklistProduct(product: Products) {
-        // This call is not passed to helper.c, and EmptyAction ignores its completion.
-        interactor.saveProduct(product).a(EmptyAction)
+        // This call is not passed to helper.add, and EmptyAction ignores its completion.
+        interactor.saveProduct(product).subscribe(EmptyAction)
     }
 
     fun searchProducts(search: String) {
-        helper.c(interactor.searchProducts(search).a(object : d_2<List<Products>> {
+        helper.add(interactor.searchProducts(search).subscribe(object : Consumer<List<Products>> {
             override fun accept(products: List<Products>) {
                 state.postValue(ProductAction.SearchProducts(products))
             }
@@ -51,7 +51,7 @@ class BlacklistViewModel(
     }
 
     fun loadCategoryProducts(id: Int) {
-        helper.c(interactorProduct.loadProducts(id).a(object : d_2<List<Products>> {
+        helper.add(interactorProduct.loadProducts(id).subscribe(object : Consumer<List<Products>> {
             override fun accept(list: List<Products>) {
                 state.postValue(ProductAction.CategoryProducts(list))
             }
@@ -60,7 +60,7 @@ class BlacklistViewModel(
 
 
     fun addProducts(products: List<Products>) {
-        helper.c(interactor.saveProducts(products).a(object : d_2<List<Products>> {
+        helper.add(interactor.saveProducts(products).subscribe(object : Consumer<List<Products>> {
             override fun accept(products: List<Products>) {
                 // The saved products are posted as DeleteProducts, so the fragment drops them from
                 // the blacklist view.
@@ -72,7 +72,7 @@ class BlacklistViewModel(
     /**
      * This is a no-op completion callback for saves whose result is not needed.
      */
-    object EmptyAction : a_2 {
+    object EmptyAction : Action {
         override fun run() {}
     }
 

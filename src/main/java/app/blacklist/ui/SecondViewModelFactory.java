@@ -3,16 +3,16 @@ package app.blacklist.ui;
 import app.inject.context.ProductRepository;
 import app.di.storage.SynonymRepository;
 
-public final class SecondViewModelFactory implements c.d.b_2<BlacklistViewModel> {
+public final class SecondViewModelFactory implements dagger.internal.Factory<BlacklistViewModel> {
 
     /**
      * Despite its name, this field yields ProductRepository, not a context.
      */
-    public final f.a.a_2<ProductRepository> contextProvider;
-    public final f.a.a_2<SynonymRepository> repositoryProvider;
+    public final javax.inject.Provider<ProductRepository> contextProvider;
+    public final javax.inject.Provider<SynonymRepository> repositoryProvider;
 
-    public SecondViewModelFactory(f.a.a_2<ProductRepository> contextProvider,
-                                  f.a.a_2<SynonymRepository> repositoryProvider) {
+    public SecondViewModelFactory(javax.inject.Provider<ProductRepository> contextProvider,
+                                  javax.inject.Provider<SynonymRepository> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -25,8 +25,8 @@ public final class SecondViewModelFactory implements c.d.b_2<BlacklistViewModel>
         return new BlacklistViewModel(contextProvider.get(), repositoryProvider.get());
     }
 
-    public static SecondViewModelFactory create(f.a.a_2<ProductRepository> contextProvider,
-                                                f.a.a_2<SynonymRepository> repositoryProvider){
+    public static SecondViewModelFactory create(javax.inject.Provider<ProductRepository> contextProvider,
+                                                javax.inject.Provider<SynonymRepository> repositoryProvider){
         return new SecondViewModelFactory(contextProvider, repositoryProvider);
     }
 }

@@ -2,11 +2,11 @@ package app.inject.context;
 
 import android.content.Context;
 
-public final class ContextViewModelFactory implements c.d.b_2<ProductRepository> {
+public final class ContextViewModelFactory implements dagger.internal.Factory<ProductRepository> {
 
-    public final f.a.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ContextViewModelFactory(f.a.a_2<Context> contextProvider) {
+    public ContextViewModelFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -15,7 +15,7 @@ public final class ContextViewModelFactory implements c.d.b_2<ProductRepository>
         return new ProductRepository(contextProvider.get());
     }
 
-    public static ContextViewModelFactory create(f.a.a_2<Context> contextProvider){
+    public static ContextViewModelFactory create(javax.inject.Provider<Context> contextProvider){
         return new ContextViewModelFactory(contextProvider);
     }
 }

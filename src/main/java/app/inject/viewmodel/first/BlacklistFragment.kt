@@ -78,12 +78,12 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
         override fun onPositionSelected(position: Int) {
             val item: Products = searchAdapter.items.get(position)
             item.w = ""
-            item.blacklist_sinonim = true
-            item.blacklist = true
+            item.isBlacklist_sinonim = true
+            item.isBlacklist = true
             var isContein = false
             // New entries start unflagged, so showBlacklist does not preselect them on the next
             // reload.
-            item.ignoredBlackList = false
+            item.isIgnoredBlackList = false
                     // Skip products that are already shown in the blacklist
                     for (x in adapter.items.indices) {
                         if ((adapter.items.get(x) as Products).name.equals(item.name, false)) {
@@ -99,7 +99,7 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
             // Puts the blacklist adapter back so the added row is visible.
             onClose()
 
-            val mTracker = App.getTracker()
+            val mTracker = App.tracker
             // Get tracker.
             mTracker.a(d_2().b("Product")
                     .a("add product to black list " + item.name)
@@ -238,7 +238,6 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
     override fun onQueryTextSubmit(query: String): Boolean {
         if (query.length > 2) {
             viewModel.searchProducts(query)
-            viewModel.searchProducts(query)
         }
         return true
     }
@@ -266,22 +265,23 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
                 showBlacklist(state.products)
 
             is ProductEvent.SearchProducts ->
-                showSearchResults(state.products)
+                showSearchResults(state.searchProducts)
 
             is ProductEvent.DeleteProducts ->
-                removeFromBlacklist(state.products)
+                removeFromBlacklist(state.deleteProducts)
         }
     }
 
     fun showBlacklist(products: List<Products>) {
-        adapter = BlacklistAdapter(products, adapterItemListener)
+        adapter = BlacklistAdapter(products.toMutableList(), adapterItemListener)
         view?.findViewById<RecyclerView>(ResourceIds.rv_blacklist)?.adapter = adapter
 
 
         // Rows already flagged ignoredBlackList count as selected, so the clear button shows on
         // load.
+        selectedProducts.clear()
         for (item: Products in adapter.items) {
-            if (item.ignoredBlackList == true) {
+            if (item.isIgnoredBlackList == true) {
                 selectedProducts.add(item)
             }
         }

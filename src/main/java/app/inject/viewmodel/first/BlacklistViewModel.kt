@@ -22,7 +22,7 @@ class BlacklistViewModel(private val interactor: ProductRepository) : ScopedView
 
     fun loadBlacklist() {
         // postValue is used because it accepts results from any thread.
-        helper.addDisposable(interactor.getBlacklistedProducts()
+        helper.add(interactor.getBlacklistedProducts()
                 .subscribe(Consumer { products ->
                     stateLiveData.postValue(ProductEvent.ListProducts(products))
                 }))
@@ -37,13 +37,13 @@ class BlacklistViewModel(private val interactor: ProductRepository) : ScopedView
     fun saveBlacklist(products: List<Products>) {
         // On success, the saved products come back as DeleteProducts, which the fragment removes
         // from the displayed list.
-        helper.addDisposable(interactor.saveProducts(products).subscribe(Consumer { products ->
+        helper.add(interactor.saveProducts(products).subscribe(Consumer { products ->
             stateLiveData.postValue(ProductEvent.DeleteProducts(products))
         }, SaveErrorLogger))
     }
 
     fun searchProducts(query: String) {
-        helper.addDisposable(interactor.searchProducts(query)
+        helper.add(interactor.searchProducts(query)
                 .subscribe(Consumer { result ->
                     stateLiveData.postValue(ProductEvent.SearchProducts(result))
                 }, SearchErrorLogger))

@@ -2,11 +2,11 @@ package app.inject.viewmodel.first;
 
 import app.inject.context.ProductRepository;
 
-public final class FirstViewModelFactory implements c.d.b_2<BlacklistViewModel> {
+public final class FirstViewModelFactory implements dagger.internal.Factory<BlacklistViewModel> {
 
-    public final f.a.a_2<ProductRepository> provider;
+    public final javax.inject.Provider<ProductRepository> provider;
 
-    public FirstViewModelFactory(f.a.a_2<ProductRepository> provider) {
+    public FirstViewModelFactory(javax.inject.Provider<ProductRepository> provider) {
         this.provider = provider;
     }
 
@@ -15,7 +15,7 @@ public final class FirstViewModelFactory implements c.d.b_2<BlacklistViewModel> 
         return new BlacklistViewModel(provider.get());
     }
 
-    public static FirstViewModelFactory create(f.a.a_2<ProductRepository> provider){
+    public static FirstViewModelFactory create(javax.inject.Provider<ProductRepository> provider){
         return new FirstViewModelFactory(provider);
     }
 }

@@ -2,7 +2,7 @@ package app.inject.viewmodel.first;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public final class FirstViewModelMembersInjector implements c.b_2<BlacklistFragment> {
+public final class FirstViewModelMembersInjector {
   /**
    * Targets the same-package BlacklistFragment and replaces any factory already set, null
    * included.
