@@ -270,11 +270,11 @@ class BlacklistFragment : ImagePickerFragment() {
 
     fun handleState(state: ProductAction) {
         when (state) {
-            is ProductAction.ListProducts -> showBlacklist(state.products)
-            is ProductAction.SearchProducts -> showSearchResults(state.searchProducts)
-            is ProductAction.DeleteProducts -> removeProducts(state.deleteProducts)
-            is ProductAction.ListCategory -> showCategories(state.category)
-            is ProductAction.CategoryProducts -> showCategoryProducts(state.products)
+            is ProductAction.ListProducts -> showBlacklist(state.list)
+            is ProductAction.SearchProducts -> showSearchResults(state.list)
+            is ProductAction.DeleteProducts -> removeProducts(state.list)
+            is ProductAction.ListCategory -> showCategories(state.list)
+            is ProductAction.CategoryProducts -> showCategoryProducts(state.list)
 
         }
 

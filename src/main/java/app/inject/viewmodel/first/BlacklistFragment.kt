@@ -265,10 +265,10 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
                 showBlacklist(state.products)
 
             is ProductEvent.SearchProducts ->
-                showSearchResults(state.searchProducts)
+                showSearchResults(state.products)
 
             is ProductEvent.DeleteProducts ->
-                removeFromBlacklist(state.deleteProducts)
+                removeFromBlacklist(state.products)
         }
     }
 
