@@ -3,7 +3,7 @@ package app.common
 /**
  * Receives the index of the item the user selected.
  */
-interface PositionListener {
+fun interface PositionListener {
 
     fun onPositionSelected(position: Int)
 

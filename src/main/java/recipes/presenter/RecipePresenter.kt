@@ -14,7 +14,7 @@ class RecipePresenter(private val interactor: RecipeInteractor) : ScopedViewMode
     val state: MutableLiveData<RecipeListState> = MutableLiveData()
 
     fun loadCategories(parentId: Int) {
-        helper.c(interactor.loadCategories(parentId).a(Consumer {
+        helper.add(interactor.loadCategories(parentId).subscribe(Consumer {
             // postValue allows delivery from any thread; posts made before the main thread runs
             // collapse to the last one.
             state.postValue(RecipeListState.CategoriesState(it))
@@ -22,7 +22,7 @@ class RecipePresenter(private val interactor: RecipeInteractor) : ScopedViewMode
     }
 
     fun searchRecipes(search: String) {
-        helper.c(interactor.searchRecipes(search).a(Consumer {
+        helper.add(interactor.searchRecipes(search).subscribe(Consumer {
             state.postValue(RecipeListState.RecipesState(it))
         }))
     }

@@ -10,18 +10,18 @@ import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.RecipeCategory
 
 /**
- * mDataset is a var, so the list can be swapped, but RecyclerView shows the new items only after a
+ * categories is a var, so the list can be swapped, but RecyclerView shows the new items only after a
  * notify call.
  */
-class CategoryAdapter(var mDataset: MutableList<RecipeCategory>, val listener: PositionListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
+class CategoryAdapter(var categories: List<RecipeCategory>, val listener: PositionListener) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 	
-	override fun getItemCount(): Int = mDataset.size
+	override fun getItemCount(): Int = categories.size
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder =
 			CategoryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_category_product_item, parent, false))
 	
 	override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-		holder.name.text = mDataset[position].name
+		holder.name.text = categories[position].name
 		// The click reports the position captured when the row was bound.
 		holder.itemView.setOnClickListener { listener.onPositionSelected(position) }
 	}

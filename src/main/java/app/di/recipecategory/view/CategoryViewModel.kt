@@ -3,7 +3,7 @@ package app.di.recipecategory.view
 import androidx.lifecycle.MutableLiveData
 import app.base.viewmodel.ScopedViewModel
 import app.di.recipecategory.service.CategoryInteractor
-import e.b.q.d_2
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.pojo.RecipeCategory
 
@@ -14,6 +14,6 @@ class CategoryViewModel @Inject constructor(val interactor: CategoryInteractor) 
 	fun loadCategories(parent: Int) {
 			// postValue lets the result arrive from a worker thread, and observers receive it on
 			// the main thread.
-			helper.c(interactor.loadChildCategories(parent).a(d_2<MutableList<RecipeCategory>> { categories.postValue(it)}))
+			helper.add(interactor.loadChildCategories(parent).subscribe(Consumer<MutableList<RecipeCategory>> { categories.postValue(it)}))
 	}
 }

@@ -11,14 +11,16 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.PositionListener
-import b.f.a.t
-import b.f.a.x
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Recipe
 import java.io.File
 
-class RecipeListAdapter(val recipes: List<Recipe>, val listener : PositionListener) : RecyclerView.Adapter<RecipeListAdapter.ViewHolder>() {
+class RecipeListAdapter(recipes: List<Recipe>, val listener : PositionListener) : RecyclerView.Adapter<RecipeListAdapter.ViewHolder>() {
+
+    val recipes: MutableList<Recipe> = recipes.toMutableList()
 
     override fun getItemCount(): Int = recipes.size
 
@@ -27,15 +29,15 @@ class RecipeListAdapter(val recipes: List<Recipe>, val listener : PositionListen
         if (recipes[position].pic != null) {
             // Short names point to bundled asset images, longer ones to file paths
             if (recipes[position].pic?.length!! < 9) {
-                val imageRequest : x = t.a(holder.recipeIcon.context).a(Uri.parse("file:///android_asset/img/${recipes[position].pic}.jpg"))
-                imageRequest.a(holder.recipeIcon)
+                val imageRequest : RequestCreator = Picasso.with(holder.recipeIcon.context).load(Uri.parse("file:///android_asset/img/${recipes[position].pic}.jpg"))
+                imageRequest.into(holder.recipeIcon)
             } else {
-                // When App.canLoadLocalImages() is false, no file image is requested.
-                if (App.canLoadLocalImages()) {
-                    val imageRequest : x = t.a(holder.recipeIcon.context)
-                            .a(File(recipes[position].pic))
-                    imageRequest.a(250, 250)
-                    imageRequest.a(holder.recipeIcon)
+                // When App.analyticsEnabled is false, no file image is requested.
+                if (App.analyticsEnabled) {
+                    val imageRequest : RequestCreator = Picasso.with(holder.recipeIcon.context)
+                            .load(File(recipes[position].pic))
+                    imageRequest.resize(250, 250)
+                    imageRequest.into(holder.recipeIcon)
                 }
             }
         }
@@ -77,7 +79,7 @@ class RecipeListAdapter(val recipes: List<Recipe>, val listener : PositionListen
         var basicDescription: TextView = itemView.findViewById(R.id.basic_description)
         var recipeTitle: TextView = itemView.findViewById(R.id.recipe_title)
         var numberProducts: TextView = itemView.findViewById(R.id.number_products)
-        var time: TextView = itemView.findViewById(androidx.media.R.id.time)
+        var time: TextView = itemView.findViewById(R.id.time)
         var recipeIcon: ImageView = itemView.findViewById(R.id.recipe_icon)
         var myRecipe: ImageView = itemView.findViewById(R.id.my_recipe)
         var complex: View = itemView.findViewById(R.id.complex)

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.viewmodel.ScopedViewModel
 import app.di.recipelist.service.RecipeRepository
 import app.di.recipelist.service.RecipeState
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ru.talvitra.myfridge.pro.pojo.Recipe
 import ru.talvitra.myfridge.pro.pojo.RecipeFilter
 import java.util.ArrayList
@@ -18,35 +19,35 @@ class RecipeListViewModel(private val interactor: RecipeRepository) : ScopedView
      * list.
      */
     val recipes: MutableList<Recipe>
-        get() = interactor.getRecipes()
+        get() = interactor.recipes
 
     fun loadRecipesPage(page: Int) {
         // addAll does not skip duplicates, so loading the same page twice adds its recipes twice.
-        helper.c(interactor.loadRecipesByCategory(page)
-                .a { recipe ->
-                    interactor.getRecipes()
+        helper.add(interactor.loadRecipesByCategory(page)
+                .subscribe { recipe ->
+                    interactor.recipes
                             .addAll(recipe)
                     // The state carries only this page, while recipes accumulates all loaded
                     // pages.
-                    recipeState.setValue(RecipeState.ListRecipe(recipe))
+                    recipeState.setValue(RecipeState.RecipeList(recipe))
                 })
     }
 
     fun loadAllRecipes() {
-        helper.c(interactor.loadOwnRecipes()
-                .a(e.b.m.b.a_2.a())
-                .a { recipe ->
-                    interactor.getRecipes().addAll(recipe)
-                    recipeState.setValue(RecipeState.ListRecipe(recipe))
+        helper.add(interactor.loadOwnRecipes()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { recipe ->
+                    interactor.recipes.addAll(recipe)
+                    recipeState.setValue(RecipeState.RecipeList(recipe))
                 })
     }
 
     fun searchRecipes(data: ArrayList<String>) {
-        helper.c(interactor.loadRecipesByProducts(data)
-                .a { recipe ->
-                    interactor.getRecipes()
+        helper.add(interactor.loadRecipesByProducts(data)
+                .subscribe { recipe ->
+                    interactor.recipes
                             .addAll(recipe)
-                    recipeState.setValue(RecipeState.ListRecipe(recipe))
+                    recipeState.setValue(RecipeState.RecipeList(recipe))
                 })
     }
 
@@ -54,21 +55,21 @@ class RecipeListViewModel(private val interactor: RecipeRepository) : ScopedView
      * Category results go only to recipeState and never to the shared recipes list.
      */
     fun loadCategories(categoryId: Int) {
-        helper.c(interactor.loadCategoryTree(categoryId)
-                .a { f -> recipeState.setValue(RecipeState.ListRecipeCategory(f)) })
+        helper.add(interactor.getCategoryTree(categoryId)
+                .subscribe { f -> recipeState.setValue(RecipeState.CategoryList(f)) })
     }
 
     fun loadProductTree() {
-        helper.c(interactor.loadProductsByCategory()
-                .a(e.b.m.b.a_2.a())
-                .a { f -> recipeState.setValue(RecipeState.ProductNode(f)) })
+        helper.add(interactor.loadProductsByCategory()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { f -> recipeState.setValue(RecipeState.ProductNodeState(f)) })
     }
 
     /**
      * Filtered results are posted separately and leave the shared recipes list untouched.
      */
     fun filterRecipes(filter: TreeMap<Int, List<RecipeFilter>>) {
-        helper.c(interactor.filterRecipes(filter)
-                .a { recipeFilter -> recipeState.setValue(RecipeState.ListRecipeFilter(recipeFilter)) })
+        helper.add(interactor.filterRecipes(filter)
+                .subscribe { recipeFilter -> recipeState.setValue(RecipeState.RecipeFilterList(recipeFilter)) })
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import b.f.a.t
+import com.squareup.picasso.Picasso
 import app.common.PositionListener
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -20,43 +20,45 @@ import java.io.File
 /**
  * Recipe list adapter for the tablet layout
  */
-class RecipeListAdapter(val mDataset: MutableList<Recipe>, val listener: PositionListener)
+class RecipeListAdapter(recipes: List<Recipe>, val listener: PositionListener)
 	: RecyclerView.Adapter<RecipeListAdapter.RecipeViewHolder>() {
+	
+	val recipes: MutableList<Recipe> = recipes.toMutableList()
 	
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecipeViewHolder {
 		val v : View = LayoutInflater.from(parent.context).inflate(R.layout.view_recipelist_tablet_item, parent, false)
 		return RecipeViewHolder(v)
 	}
 	
-	override fun getItemCount() = mDataset.size
+	override fun getItemCount() = recipes.size
 	
 	override fun onBindViewHolder(holder: RecipeViewHolder, position: Int) {
-		val pic = mDataset[position].pic
+		val pic = recipes[position].pic
 		if (pic != null) {
 			// Values shorter than 9 characters are read as names of bundled images under
 			// assets/img with a .jpg suffix; longer values are read as file paths.
 			if (pic.length < 9) {
-				t.a(holder.icon.getContext()).a(Uri.parse("file:///android_asset/img/$pic.jpg")).a(holder.icon)
-			} else if (App.shouldResize()) {
-				t.a(holder.icon.getContext()).a(File(pic)).apply { a(250, 250) }.a(holder.icon)
+				Picasso.with(holder.icon.getContext()).load(Uri.parse("file:///android_asset/img/$pic.jpg")).into(holder.icon)
+			} else if (App.analyticsEnabled) {
+				Picasso.with(holder.icon.getContext()).load(File(pic)).apply { resize(250, 250) }.into(holder.icon)
 			}
 		}
 		//If you added this recipe yourself
 		when {
 			// Visibility is set in both branches because holders are reused for other recipes.
-			!mDataset[position].isMy_own -> holder.myRecipeIcon.setVisibility(View.GONE)
+			!recipes[position].isMy_own -> holder.myRecipeIcon.setVisibility(View.GONE)
 			else -> holder.myRecipeIcon.setVisibility(View.VISIBLE)
 		}
 		
-		holder.time.text = mDataset[position].time
-		holder.title.text = mDataset[position].name
+		holder.time.text = recipes[position].time
+		holder.title.text = recipes[position].name
 		// The description is parsed as HTML and set only when res is non-empty.
-		if (!TextUtils.isEmpty(mDataset[position].res)) holder.description.setText(Html.fromHtml(mDataset[position].res), TextView.BufferType.SPANNABLE)
+		if (!TextUtils.isEmpty(recipes[position].res)) holder.description.setText(Html.fromHtml(recipes[position].res), TextView.BufferType.SPANNABLE)
 		// Shown as "count_regregerator/count", e.g. 3 and 7 give "3/7".
-		holder.productsCount.text = mDataset[position].count_regregerator.toString() + "/" + mDataset[position].count
+		holder.productsCount.text = recipes[position].count_regregerator.toString() + "/" + recipes[position].count
 		
 		// Complexity 0 to 5 picks a colour; any other value leaves the background as it was.
-		when (mDataset[position].complex) {
+		when (recipes[position].complex) {
 			0 -> holder.complexView.setBackgroundColor(ContextCompat.getColor(holder.complexView.getContext(), R.color.complex_zero))
 			1 -> holder.complexView.setBackgroundColor(ContextCompat.getColor(holder.complexView.getContext(), R.color.complex_one))
 			2 -> holder.complexView.setBackgroundColor(ContextCompat.getColor(holder.complexView.getContext(), R.color.complex_two))

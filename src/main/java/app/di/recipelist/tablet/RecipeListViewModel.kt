@@ -4,9 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.base.viewmodel.ScopedViewModel
 import app.di.recipelist.service.RecipeRepository
 import app.di.recipelist.service.RecipeState
-import e.b.m.b.a_2
-import e.b.q.d_2
-import g.f_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.TreeMap
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.pojo.Category
@@ -31,10 +30,10 @@ class RecipeListViewModel : ScopedViewModel() {
 		get() = repository!!.recipes
 	
 	fun loadRecipes(categoryId: Int) {
-			helper.c(
+			helper.add(
 					repository!!.loadRecipesByCategory(categoryId)
-							.a(
-									d_2<List<Recipe>> { recipeList ->
+							.subscribe(
+									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
 										// setValue has to be called on the main thread, while the
 										// search methods below use postValue, which can be called
@@ -45,32 +44,32 @@ class RecipeListViewModel : ScopedViewModel() {
 	}
 	
 	fun loadAllRecipes() {
-		helper.c(repository!!.loadOwnRecipes()
-							 .a(a_2.a())
-							 .a(d_2<List<Recipe>> { recipeList ->
+		helper.add(repository!!.loadOwnRecipes()
+							 .observeOn(AndroidSchedulers.mainThread())
+							 .subscribe(Consumer<List<Recipe>> { recipeList ->
 							 	repository!!.recipes.addAll(recipeList)
 							 	state.setValue(RecipeState.RecipeList(recipeList))
 							 }))
 	}
 	
 	fun loadCategories(categoryId: Int) {
-			helper.c(repository!!.loadCategoryTree(categoryId)
-							 .a(d_2<f_2<TreeMap<Int, MutableList<RecipeCategory>>, MutableList<RecipeCategory>>> { f -> state.setValue(RecipeState.CategoryList(f)) }))
+			helper.add(repository!!.getCategoryTree(categoryId)
+							 .subscribe(Consumer<Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>> { f -> state.setValue(RecipeState.CategoryList(f)) }))
 	}
 	
 	fun loadProducts() {
-			helper.c(
+			helper.add(
 					repository!!.loadProductsByCategory()
-							.a(
-									d_2<f_2<TreeMap<Int, MutableList<Products>>, MutableList<Category>>> { f -> state.postValue(RecipeState.ProductNodeState(f)) })
+							.subscribe(
+									Consumer<Pair<TreeMap<Int, List<Products>>, List<Category>>> { f -> state.postValue(RecipeState.ProductNodeState(f)) })
 			)
 	}
 	
 	fun searchByIngredients(ingredients: ArrayList<String>) {
-			helper.c(
+			helper.add(
 					repository!!.loadRecipesByProducts(ingredients)
-							.a(
-									d_2<List<Recipe>> { recipeList ->
+							.subscribe(
+									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
 										// postValue hands the value to the main thread, and if
 										// several posts arrive before it runs, only the last one
@@ -81,10 +80,10 @@ class RecipeListViewModel : ScopedViewModel() {
 	}
 	
 	fun searchByName(name: String) {
-			helper.c(
+			helper.add(
 					repository!!.searchRecipes(name)
-							.a(
-									d_2<List<Recipe>> { recipeList ->
+							.subscribe(
+									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
 										state.postValue(RecipeState.RecipeList(recipeList))
 									})
@@ -96,10 +95,10 @@ class RecipeListViewModel : ScopedViewModel() {
 	 * repository's recipes.
 	 */
 	fun filterRecipes(filterMap: TreeMap<Int, MutableList<RecipeFilter>>) {
-			helper.c(
-					repository!!.filterRecipes(filterMap)
-							.a(
-									d_2<ArrayList<Recipe>> { recipeList ->
+			helper.add(
+					repository!!.filterRecipes(TreeMap(filterMap))
+							.subscribe(
+									Consumer<ArrayList<Recipe>> { recipeList ->
 										state.postValue(RecipeState.RecipeFilterList(recipeList))
 									})
 			)

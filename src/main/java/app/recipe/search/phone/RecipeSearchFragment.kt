@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.adapter.CategoryAdapter
+import app.di.recipecategory.view.CategoryAdapter
 import app.base.ui.ImagePickerFragment
 import app.common.PositionListener
 import app.di.recipelist.phone.RecipeListAdapter
 import recipes.interactor.RecipeListState
-import app.features.recipesearch.view.RecipeSearchViewModel
+import recipes.presenter.RecipePresenter
 import b.c.a.a.b.d_2
 
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class RecipeSearchFragment : ImagePickerFragment(),
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: RecipeSearchViewModel
+    lateinit var viewModel: RecipePresenter
     var searchMenuItem: MenuItem? = null
     var searchView: SearchView? = null
 
@@ -126,7 +126,7 @@ class RecipeSearchFragment : ImagePickerFragment(),
         super.onCreate(savedInstanceState)
         // Created here so it exists before onCreateView calls loadCategories and onActivityCreated
         // observes it. viewModelFactory must already be injected, or the lateinit read throws.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(RecipeSearchViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(RecipePresenter::class.java)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -233,6 +233,8 @@ class RecipeSearchFragment : ImagePickerFragment(),
         categoryAdapter = CategoryAdapter(categories, categoryClickListener)
         rv_category?.adapter = categoryAdapter
     }
+
+    override fun releaseViews() {}
 
     companion object {
     }

@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ResourceIds
-import app.adapter.CategoryAdapter
+import app.di.recipecategory.view.CategoryAdapter
 import app.base.ui.ImagePickerFragment
 import app.common.PositionListener
 import recipes.interactor.RecipeListState
-import app.features.recipe.search.SearchViewModel
+import recipes.presenter.RecipePresenter
 import b.c.a.a.b.d_2
 import java.util.Locale
 import ru.talvitra.myfridge.pro.App
@@ -31,7 +31,7 @@ class TabletSearchFragment : ImagePickerFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: RecipePresenter
 
     private var selectedCategoryId: Int = 0
 
@@ -84,7 +84,7 @@ class TabletSearchFragment : ImagePickerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // viewModelFactory is lateinit and must be assigned before this point, or access throws.
-        viewModel = ViewModelProviders.of(this, viewModelFactory)[SearchViewModel::class.java]
+        viewModel = ViewModelProviders.of(this, viewModelFactory)[RecipePresenter::class.java]
     }
 
     override fun onCreateView(
@@ -155,5 +155,7 @@ class TabletSearchFragment : ImagePickerFragment() {
         categoryAdapter = CategoryAdapter(list, categoryClickListener)
         categoryRecycler.adapter = categoryAdapter
     }
+
+    override fun releaseViews() {}
 
 }

@@ -25,14 +25,14 @@ import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.activity.BaseActivity
 import ru.talvitra.myfridge.pro.adapter.RecipeFilterChild
 import ru.talvitra.myfridge.pro.adapter.RecipeFilterHeader
-import ru.talvitra.myfridge.pro.common.COMFORMITYS_LEVEL
-import ru.talvitra.myfridge.pro.common.COMFORMITYS_LEVEL_KEY
-import ru.talvitra.myfridge.pro.common.COMPLEX_LEVEL
-import ru.talvitra.myfridge.pro.common.COMPLEX_LEVEL_KEY
-import ru.talvitra.myfridge.pro.common.MENU_LEVEL
-import ru.talvitra.myfridge.pro.common.MENU_LEVEL_KEY
-import ru.talvitra.myfridge.pro.common.PRODUCT_LEVEL
-import ru.talvitra.myfridge.pro.common.PRODUCT_LEVEL_KEY
+import app.common.AppUtils.comformityLevel as COMFORMITYS_LEVEL
+import app.common.AppUtils.comformityLevelKey as COMFORMITYS_LEVEL_KEY
+import app.common.AppUtils.complexLevel as COMPLEX_LEVEL
+import app.common.AppUtils.complexLevelKey as COMPLEX_LEVEL_KEY
+import app.common.AppUtils.menuLevel as MENU_LEVEL
+import app.common.AppUtils.menuLevelKey as MENU_LEVEL_KEY
+import app.common.AppUtils.productLevel as PRODUCT_LEVEL
+import app.common.AppUtils.productLevelKey as PRODUCT_LEVEL_KEY
 import app.common.PositionListener
 import app.recipe.filter.ui.RecipeFilterAdapter
 import app.di.recipelist.phone.RecipeListAdapter
@@ -84,10 +84,10 @@ class RecipeListPhoneActivity : BaseActivity() {
             viewAdapter?.let {
                 // The clicked recipe is taken from the adapter's current list, so the position
                 // must index that list.
-                showRecipeActivityIntent.putExtra("data_show_recipe", it.getRecipes()[position])
+                showRecipeActivityIntent.putExtra("data_show_recipe", it.recipes[position])
                 App.tracker.send(HitBuilders.EventBuilder()
                         .setCategory("Navigation")
-                        .setAction("open detail recipe ${it.getRecipes()[position].name}")
+                        .setAction("open detail recipe ${it.recipes[position].name}")
                         .setLabel("submit")
                         .build())
                 startActivity(showRecipeActivityIntent)
@@ -99,7 +99,7 @@ class RecipeListPhoneActivity : BaseActivity() {
         override fun onFilterClick(item: RecipeFilter) {
             filterAdapter?.removeFilter(item)
             if (item.level == MENU_LEVEL) {
-                (rootNode?.children?.get(MENU_LEVEL)?.children?.get(item.categoryLevel)?.children?.get(item.number)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                (rootNode?.children?.get(MENU_LEVEL)?.children?.get(item.categoryLevel)?.children?.get(item.number)?.viewHolder as RecipeFilterChild).setChecked(false)
                 itemLoop@ for (filter in complax!![MENU_LEVEL]!!) {
                     if (filter == item) {
                         filter.isCheck = false
@@ -107,7 +107,7 @@ class RecipeListPhoneActivity : BaseActivity() {
                     }
                 }
             } else if (item.level == PRODUCT_LEVEL) {
-                (rootNode?.children?.get(PRODUCT_LEVEL)?.children?.get(item.categoryLevel)?.children?.get(item.number)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                (rootNode?.children?.get(PRODUCT_LEVEL)?.children?.get(item.categoryLevel)?.children?.get(item.number)?.viewHolder as RecipeFilterChild).setChecked(false)
                 itemLoop@ for (filter in complax!![PRODUCT_LEVEL]!!) {
                     if (filter == item) {
                         filter.isCheck = false
@@ -119,7 +119,7 @@ class RecipeListPhoneActivity : BaseActivity() {
                 // the filter with each child node's value instead.
                 loop@ for (i in 0 until rootNode?.children?.get(COMPLEX_LEVEL)?.children?.size!!) {
                     if (item == rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.value) {
-                        (rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                        (rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.viewHolder as RecipeFilterChild).setChecked(false)
                         break@loop
                     }
                 }
@@ -134,7 +134,7 @@ class RecipeListPhoneActivity : BaseActivity() {
                 // The conformity level holds exactly one filter, added in addRefrigeratorNode, so
                 // index 0 is that filter.
                 complax!![COMFORMITYS_LEVEL]!![0].isCheck = false
-                (rootNode?.children?.get(COMFORMITYS_LEVEL)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                (rootNode?.children?.get(COMFORMITYS_LEVEL)?.viewHolder as RecipeFilterChild).setChecked(false)
             }
 
             filterAdapter?.let {
@@ -160,7 +160,7 @@ class RecipeListPhoneActivity : BaseActivity() {
 
         // get viewModel
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(RecipeListViewModel::class.java)
-        viewModel.getState().observe(this, Observer { state ->
+        viewModel.recipeState.observe(this, Observer { state ->
             handleViewState(state)
         })
 
@@ -247,14 +247,14 @@ class RecipeListPhoneActivity : BaseActivity() {
     private fun clearAllFilters(){
         complax!![MENU_LEVEL]!!.forEach {
             if (it.isCheck) {
-                (rootNode?.children?.get(MENU_LEVEL)?.children?.get(it.categoryLevel)?.children?.get(it.number)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                (rootNode?.children?.get(MENU_LEVEL)?.children?.get(it.categoryLevel)?.children?.get(it.number)?.viewHolder as RecipeFilterChild).setChecked(false)
                 (rootNode?.children?.get(MENU_LEVEL)?.children?.get(it.categoryLevel)?.children?.get(it.number)?.value as RecipeFilter).isCheck = false
             }
             it.isCheck = false
         }
         complax!![PRODUCT_LEVEL]!!.forEach {
             if (it.isCheck) {
-                (rootNode?.children?.get(PRODUCT_LEVEL)?.children?.get(it.categoryLevel)?.children?.get(it.number)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                (rootNode?.children?.get(PRODUCT_LEVEL)?.children?.get(it.categoryLevel)?.children?.get(it.number)?.viewHolder as RecipeFilterChild).setChecked(false)
             }
             it.isCheck = false
         }
@@ -262,7 +262,7 @@ class RecipeListPhoneActivity : BaseActivity() {
             if (it.isCheck) {
                 loop@ for (i in 0 until rootNode?.children?.get(COMPLEX_LEVEL)?.children?.size!!) {
                     if (it == rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.value) {
-                        (rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+                        (rootNode?.children?.get(COMPLEX_LEVEL)?.children?.get(i)?.viewHolder as RecipeFilterChild).setChecked(false)
                         break@loop
                     }
                 }
@@ -270,7 +270,7 @@ class RecipeListPhoneActivity : BaseActivity() {
             it.isCheck = false
         }
         complax!![COMFORMITYS_LEVEL]!!.forEach {
-            (rootNode?.children?.get(COMFORMITYS_LEVEL)?.viewHolder as RecipeFilterChild).onClickMenuItem(false)
+            (rootNode?.children?.get(COMFORMITYS_LEVEL)?.viewHolder as RecipeFilterChild).setChecked(false)
             it.isCheck = false
         }
 
@@ -280,7 +280,7 @@ class RecipeListPhoneActivity : BaseActivity() {
             drawer_layout.closeDrawer(Gravity.END, true)
         }
 
-        treeView?.b()
+        treeView?.collapseAll()
     }
 
 
@@ -369,8 +369,8 @@ class RecipeListPhoneActivity : BaseActivity() {
         // The view model's previous recipe list is removed from the adapter, then the new result
         // is appended. This needs showRecipes to have created viewAdapter first; without it
         // nothing changes.
-        viewAdapter?.getRecipes()?.removeAll(ArrayList(viewModel.getRecipes()))
-        viewAdapter?.getRecipes()?.addAll(news.toList())
+        viewAdapter?.recipes?.removeAll(ArrayList(viewModel.recipes))
+        viewAdapter?.recipes?.addAll(news.toList())
         viewAdapter?.notifyDataSetChanged()
     }
 
@@ -440,7 +440,7 @@ class RecipeListPhoneActivity : BaseActivity() {
 
         treeView = AndroidTreeView(this, rootNode)
 
-        treeView?.a(true)
+        treeView?.setUseAutoToggle(true)
         treeView?.setDefaultContainerStyle(R.style.TreeNodeStyleCustom)
         treeView?.setDefaultViewHolder(RecipeFilterHeader::class.java)
         treeView?.setDefaultNodeClickListener(object: TreeNode.TreeNodeClickListener{
@@ -470,7 +470,7 @@ class RecipeListPhoneActivity : BaseActivity() {
                     // sees the state from before the click.
                     item.isCheck = !item.isCheck
 
-                    (node.viewHolder as RecipeFilterChild).onClickMenuItem(item.isCheck)
+                    (node.viewHolder as RecipeFilterChild).setChecked(item.isCheck)
 
                     // Only the first filter in this level whose title matches, case-sensitively,
                     // gets its flag synced. Any later entry with the same title keeps its old

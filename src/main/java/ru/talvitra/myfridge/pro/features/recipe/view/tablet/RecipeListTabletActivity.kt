@@ -25,6 +25,8 @@ import ru.talvitra.myfridge.pro.adapter.RecipeFilterHeader
 import app.common.AppUtils
 import app.common.PositionListener
 import app.di.recipelist.service.RecipeState
+import app.di.recipelist.tablet.RecipeListAdapter
+import app.di.recipelist.tablet.RecipeListViewModel as RecipeListTabletViewModel
 import app.recipe.filter.ui.RecipeFilterAdapter
 import app.di.recipedetail.presenter.RecipeDetailDialog
 import ru.talvitra.myfridge.pro.pojo.Category
