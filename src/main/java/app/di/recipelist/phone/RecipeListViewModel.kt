@@ -55,7 +55,7 @@ class RecipeListViewModel(private val interactor: RecipeRepository) : ScopedView
      * Category results go only to recipeState and never to the shared recipes list.
      */
     fun loadCategories(categoryId: Int) {
-        helper.add(interactor.getCategoryTree(categoryId)
+        helper.add(interactor.loadCategoryTree(categoryId)
                 .subscribe { f -> recipeState.setValue(RecipeState.CategoryList(f)) })
     }
 

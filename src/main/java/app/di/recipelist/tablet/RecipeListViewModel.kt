@@ -53,7 +53,7 @@ class RecipeListViewModel : ScopedViewModel() {
 	}
 	
 	fun loadCategories(categoryId: Int) {
-			helper.add(repository!!.getCategoryTree(categoryId)
+			helper.add(repository!!.loadCategoryTree(categoryId)
 							 .subscribe(Consumer<Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>> { f -> state.setValue(RecipeState.CategoryList(f)) }))
 	}
 	

@@ -43,7 +43,7 @@ class RecipeFilterAdapter(private val filters: MutableList<RecipeFilter>, var li
     }
 
     class FilterViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        var title: TextView = itemView.findViewById(androidx.media.R.id.title)
+        var title: TextView = itemView.findViewById(R.id.title)
         var closeButton: ImageView =itemView.findViewById(R.id.close)
     }
 
