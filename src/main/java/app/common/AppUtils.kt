@@ -3,11 +3,11 @@ package app.common
 import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
-import b.d.a.a.g.e.o
-import b.d.a.a.g.e.r
-import e.b.g_2
-import e.b.m.b.a_2
-import e.b.w.b_2
+import com.raizlabs.android.dbflow.sql.language.OrderBy
+import com.raizlabs.android.dbflow.sql.language.Select
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 import ru.talvitra.myfridge.pro.pojo.Recipe_Table
 import java.io.BufferedReader
@@ -22,89 +22,99 @@ import java.util.concurrent.Executors
  */
 private val workerExecutor: ExecutorService = Executors.newFixedThreadPool(8)
 
-val productLevel: Int = 1
-val complexLevel: Int = 2
-val comformityLevel: Int = 3
-val menuLevel: Int = 0
+object AppUtils {
+    val productLevel: Int = 1
+    val complexLevel: Int = 2
+    val comformityLevel: Int = 3
+    val menuLevel: Int = 0
 
-val menuLevelKey: String = "MENU_LEVEL"
-val productLevelKey: String = "PRODUCT_LEVEL"
-val complexLevelKey: String = "COMPLEX_LEVEL"
-val comformityLevelKey: String = "COMFORMITY_LEVEL"
+    val menuLevelKey: String = "MENU_LEVEL"
+    val productLevelKey: String = "PRODUCT_LEVEL"
+    val complexLevelKey: String = "COMPLEX_LEVEL"
+    val comformityLevelKey: String = "COMFORMITY_LEVEL"
 
-/**
- * Diagonal in inches from pixels over dpi. For example, 1080x1920 at 400 dpi gives 2.7 by 4.8,
- * about 5.5 inches, so it is not a tablet.
- */
-fun isTablet(context: Activity): Boolean {
-    val dm = DisplayMetrics()
-    context.windowManager
-            .defaultDisplay.getMetrics(dm)
-    val width = dm.widthPixels / dm.xdpi
-    val height = dm.heightPixels / dm.ydpi
-    val screenInches = Math.sqrt((width * width + height * height).toDouble())
-    return screenInches >= 6.5
-}
-
-/**
- * Returns 1 for an empty result, otherwise the last returned row's id plus one.
- */
-fun nextRecipeProductId(): Int {
-    val list = r().a(RecipeProduct::class.java).a(o.a(Recipe_Table.id).e()).k()
-    return if(list.isEmpty()){
-        1
-    } else {
-        list.last().id + 1
+    /**
+     * Diagonal in inches from pixels over dpi. For example, 1080x1920 at 400 dpi gives 2.7 by 4.8,
+     * about 5.5 inches, so it is not a tablet.
+     */
+    fun isTablet(context: Activity): Boolean {
+        val dm = DisplayMetrics()
+        context.windowManager
+                .defaultDisplay.getMetrics(dm)
+        val width = dm.widthPixels / dm.xdpi
+        val height = dm.heightPixels / dm.ydpi
+        val screenInches = Math.sqrt((width * width + height * height).toDouble())
+        return screenInches >= 6.5
     }
-}
 
-/**
- * A null headline is written as the text "null". Each product takes its own line, with ", weight"
- * added when the weight is not blank, e.g. "Milk, 1 l".
- */
-fun buildProductList(headline: String?, products: List<RecipeProduct>?): String {
-    val b = StringBuilder()
-    b.append(headline).append("\n")
-    products?.forEach {
-        if(it.w==null || it.w!!.isBlank()){
-            b.append(it.name)
+    /**
+     * Returns 1 for an empty result, otherwise the last returned row's id plus one.
+     */
+    fun nextRecipeProductId(): Int {
+        val list = Select().from(RecipeProduct::class.java).orderBy(OrderBy.fromProperty(Recipe_Table.id).ascending()).queryList()
+        return if(list.isEmpty()){
+            1
         } else {
-            b.append("${it.name}, ${it.w}")
+            list.last().id + 1
         }
-        b.append("\n")
     }
-    return b.toString()
-}
 
-/**
- * Lines are appended without separators. Returns null if the asset cannot be opened or read.
- */
-fun readAssetText(path: String, context: Context): String? {
-    val assetManager = context.assets
-    var line: String
-    val myBuilder = StringBuilder()
-    val `is`: InputStream?
-    try {
-        `is` = assetManager.open(path)
-        val reader = BufferedReader(
-                InputStreamReader(`is`, "UTF-8"))
-        // Lines are joined until the first empty line or the end of the stream
-        line = reader.readLine() ?: ""
-        while (line.isNotEmpty()) {
-            myBuilder.append(line)
+    /**
+     * A null headline is written as the text "null". Each product takes its own line, with ", weight"
+     * added when the weight is not blank, e.g. "Milk, 1 l".
+     */
+    fun buildProductList(headline: String?, products: List<RecipeProduct>?): String {
+        val b = StringBuilder()
+        b.append(headline).append("\n")
+        products?.forEach {
+            if(it.w==null || it.w!!.isBlank()){
+                b.append(it.name)
+            } else {
+                b.append("${it.name}, ${it.w}")
+            }
+            b.append("\n")
+        }
+        return b.toString()
+    }
+
+    /**
+     * Lines are appended without separators. Returns null if the asset cannot be opened or read.
+     */
+    fun readAssetText(path: String, context: Context): String? {
+        val assetManager = context.assets
+        var line: String
+        val myBuilder = StringBuilder()
+        val `is`: InputStream?
+        try {
+            `is` = assetManager.open(path)
+            val reader = BufferedReader(
+                    InputStreamReader(`is`, "UTF-8"))
+            // Lines are joined until the first empty line or the end of the stream
             line = reader.readLine() ?: ""
+            while (line.isNotEmpty()) {
+                myBuilder.append(line)
+                line = reader.readLine() ?: ""
+            }
+            reader.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return null
         }
-        reader.close()
-    } catch (e: IOException) {
-        e.printStackTrace()
-        return null
+        return myBuilder.toString()
     }
-    return myBuilder.toString()
+
+    fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.applySchedulers()
+
+    fun <T> wrapLoading(observable: Observable<T>): Observable<T> = observable.applySchedulers()
+
+    fun <T> Observable<T>.applyWorkerExecutor(): Observable<T> = applySchedulers()
 }
 
 /**
- * Work runs on the shared pool, and results are delivered through a_2.a().
+ * Work runs on the shared pool, and results are delivered on the main thread.
  */
-fun<T> g_2<T>.applySchedulers(): g_2<T> {
-    return this.b(b_2.a(workerExecutor)).a(a_2.a())
+fun<T> Observable<T>.applySchedulers(): Observable<T> {
+    return this.subscribeOn(Schedulers.from(workerExecutor)).observeOn(AndroidSchedulers.mainThread())
 }
+
+fun<T> Observable<T>.applyWorkerThreads(): Observable<T> = applySchedulers()

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import b.f.a.t
+import com.squareup.picasso.Picasso
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.pojo.Recipe
 import java.io.File
@@ -18,23 +18,23 @@ fun ImageView.loadRecipeIcon(recipe: Recipe){
     when {
         !recipe.isMy_own -> {
             val uri = Uri.parse("file:///android_asset/img/${recipe.pic}.jpg")
-            t.a(context)
-                    .a(uri)
-                    .a(450, 300)
-                    .a(this)
+            Picasso.with(context)
+                    .load(uri)
+                    .resize(450, 300)
+                    .into(this)
         }
         recipe.pic != null && recipe.pic!!.length < 9 -> {
             val uri = Uri.parse("file:///android_asset/img/${recipe.pic}.jpg")
-            t.a(context)
-                    .a(uri)
-                    .a(450, 300)
-                    .a(this)
+            Picasso.with(context)
+                    .load(uri)
+                    .resize(450, 300)
+                    .into(this)
         }
         App.analyticsEnabled && recipe.pic != null -> {
-            t.a(context)
-                    .a(File(recipe.pic!!))
-                    .a()
-                    .a(this)
+            Picasso.with(context)
+                    .load(File(recipe.pic!!))
+                    .fit()
+                    .into(this)
         }
     }
 }

@@ -5,9 +5,9 @@ import android.database.CursorIndexOutOfBoundsException
 import android.net.Uri
 import android.provider.MediaStore
 
-import c.c.f.d_2
+import dagger.android.support.DaggerFragment
 
-abstract class ImagePickerFragment : d_2() {
+abstract class ImagePickerFragment : DaggerFragment() {
 
     /**
      * Returns the file path behind a content URI, or "" when either query finds no row or a cursor

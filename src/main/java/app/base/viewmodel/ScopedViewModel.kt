@@ -1,17 +1,17 @@
 package app.base.viewmodel
 
 import androidx.lifecycle.ViewModel
-import e.b.n.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class ScopedViewModel : ViewModel() {
-    val helper = a_2()
+    val helper = CompositeDisposable()
 
     /**
-     * Runs once when the owner discards this ViewModel; helper.c follows super.
+     * Runs once when the owner discards this ViewModel; helper.clear follows super.
      */
     override fun onCleared() {
         super.onCleared()
-        helper.c()
+        helper.clear()
     }
 
 }

@@ -3,9 +3,9 @@ package ru.talvitra.myfridge.pro.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.d.a.a.h.b_2
+import com.raizlabs.android.dbflow.structure.BaseModel
 
-class Products(): b_2(), Parcelable {
+class Products(): BaseModel(), Parcelable {
     var id: Int = 0
     var cat: Int = 0
     var name: String? = null

@@ -3,8 +3,8 @@ package ru.talvitra.myfridge.pro.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.c.b.e_2
-import b.d.a.a.h.b_2
+import com.google.gson.Gson
+import com.raizlabs.android.dbflow.structure.BaseModel
 
 import java.lang.reflect.Type
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Recipe with three product lists, each also held as a string (bstr, mstr, ostr) and converted by
  * the setX and setX_str pairs.
  */
-class Recipe() : b_2(), Parcelable {
+class Recipe() : BaseModel(), Parcelable {
     /**
      * Reads must match writeToParcel field for field and type for type; reordering or dropping one
      * shifts every later value.
@@ -132,8 +132,8 @@ class Recipe() : b_2(), Parcelable {
     fun setBasic() {
         val collectionType: Type = RecipeBasicTypeToken().getType()
         if (bstr != null) {
-            val gson_basic: e_2 = e_2()
-            this.basic = gson_basic.a(bstr, collectionType)
+            val gson_basic: Gson = Gson()
+            this.basic = gson_basic.fromJson(bstr, collectionType)
         }
     }
 
@@ -142,9 +142,9 @@ class Recipe() : b_2(), Parcelable {
      */
     fun setBasic_str() {
         if (basic != null) {
-            val gson_basic: e_2 = e_2()
+            val gson_basic: Gson = Gson()
             val collectionType: Type = RecipeBasicStrTypeToken().getType()
-            bstr = gson_basic.a(basic, collectionType)
+            bstr = gson_basic.toJson(basic, collectionType)
         }
     }
 
@@ -154,8 +154,8 @@ class Recipe() : b_2(), Parcelable {
     fun setMain() {
         val collectionType: Type = RecipeMainTypeToken().getType()
         if (mstr != null) {
-            val gson_basic: e_2 = e_2()
-            main = gson_basic.a(mstr, collectionType)
+            val gson_basic: Gson = Gson()
+            main = gson_basic.fromJson(mstr, collectionType)
         }
     }
 
@@ -164,27 +164,27 @@ class Recipe() : b_2(), Parcelable {
      */
     fun setMain_str() {
         if (main != null) {
-            val gson_basic: e_2 = e_2()
+            val gson_basic: Gson = Gson()
             val collectionType: Type = RecipeMainStrTypeToken().getType()
 
-            mstr = gson_basic.a(main, collectionType)
+            mstr = gson_basic.toJson(main, collectionType)
         }
     }
 
     fun setOther() {
         val collectionType: Type = RecipeOtherTypeToken().getType()
         if (ostr != null) {
-            val gson_basic: e_2 = e_2()
-            other = gson_basic.a(ostr, collectionType)
+            val gson_basic: Gson = Gson()
+            other = gson_basic.fromJson(ostr, collectionType)
         }
     }
 
     fun setOther_str() {
         if (other != null) {
-            val gson_basic: e_2 = e_2()
+            val gson_basic: Gson = Gson()
 
             val collectionType: Type = RecipeOtherStrTypeToken().getType()
-            ostr = gson_basic.a(other, collectionType)
+            ostr = gson_basic.toJson(other, collectionType)
         }
     }
 

@@ -1,8 +1,8 @@
 package ru.talvitra.myfridge.pro.pojo
 
-import b.c.b.x.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same element type as RecipeBasicTypeToken; used when writing basic to bstr.
  */
-class RecipeBasicStrTypeToken : a_2<List<RecipeProduct>>(){}
+class RecipeBasicStrTypeToken : TypeToken<List<RecipeProduct>>(){}

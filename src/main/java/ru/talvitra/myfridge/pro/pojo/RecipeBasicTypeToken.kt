@@ -1,8 +1,8 @@
 package ru.talvitra.myfridge.pro.pojo
 
-import b.c.b.x.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes List<RecipeProduct> in its signature, where erasure cannot remove it.
  */
-class RecipeBasicTypeToken : a_2<List<RecipeProduct>>() {}
+class RecipeBasicTypeToken : TypeToken<List<RecipeProduct>>() {}

@@ -1,8 +1,8 @@
 package ru.talvitra.myfridge.pro.pojo
 
-import b.c.b.x.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures List<RecipeProduct> for reading main back from mstr.
  */
-class RecipeMainTypeToken : a_2<List<RecipeProduct>>() {}
+class RecipeMainTypeToken : TypeToken<List<RecipeProduct>>() {}

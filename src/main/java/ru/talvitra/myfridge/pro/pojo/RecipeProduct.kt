@@ -3,21 +3,21 @@ package ru.talvitra.myfridge.pro.pojo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import b.c.b.v.c_2
-import b.d.a.a.h.b_2
+import com.google.gson.annotations.SerializedName
+import com.raizlabs.android.dbflow.structure.BaseModel
 
 @Keep
-class RecipeProduct: b_2, Parcelable {
+class RecipeProduct: BaseModel, Parcelable {
 
     var id: Int = 0
     var w: String? = null
     var green_name: String? = null
     var is_check: Boolean = false
 
-    @c_2("shop")
+    @SerializedName("shop")
     var isShop: Boolean = false
 
-    @c_2("n")
+    @SerializedName("n")
     var name: String? = null
     /**
      * Nested products are compared and hashed recursively through list equality.
