@@ -1,7 +1,7 @@
 package recipes.interactor
 
 import app.common.applySchedulers
-import b.d.a.a.g.e.o
+import com.raizlabs.android.dbflow.sql.language.OrderBy
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
 import java.util.concurrent.Callable
@@ -17,7 +17,7 @@ class RecipeInteractor {
         // current table.
         return Observable.defer(Callable {
             val categorys: List<RecipeCategory> = Select().from(RecipeCategory::class.java)
-                .a(RecipeCategory_Table.parent.`is`(parentId))
+                .where(RecipeCategory_Table.parent.`is`(parentId))
                 .queryList() as List<RecipeCategory>
             Observable.just(categorys)
         }).applySchedulers()
@@ -27,9 +27,9 @@ class RecipeInteractor {
         return Observable.defer(Callable {
             // The search text goes between '%' signs on both sides.
             val query = Select().from(Recipe::class.java)
-                .a(Recipe_Table.name.a("%$search%"))
-                .b(Recipe_Table.main_str.a("%$search%"))
-                .a(o.a(Recipe_Table.name))
+                .where(Recipe_Table.name.like("%$search%"))
+                .or(Recipe_Table.main_str.like("%$search%"))
+                .orderBy(OrderBy.fromProperty(Recipe_Table.name))
             // Match counts and highlighting are computed inside the deferred block, before
             // anything reaches the subscriber.
             Observable.just(query.queryList())
@@ -38,6 +38,6 @@ class RecipeInteractor {
     }
 
     private fun Observable<List<Recipe>>.filterRecipes(): Observable<List<Recipe>> {
-        return filter(RecipeListFilter).a(RecipeProductMatcher)
+        return filter(RecipeListFilter).flatMap(RecipeProductMatcher)
     }
 }

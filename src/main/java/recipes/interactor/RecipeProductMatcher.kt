@@ -20,8 +20,8 @@ object RecipeProductMatcher : Function<List<Recipe>, Observable<List<Recipe>>> {
             // Only products with holodilnik_sinonim true and holodilnik_ignored false count as in
             // the fridge.
             val productsListForMatch: List<Products> = Select().from(Products::class.java)
-                .a(Products_Table.holodilnik_sinonim.`is`(true))
-                .a(Products_Table.holodilnik_ignored.`is`(false))
+                .where(Products_Table.holodilnik_sinonim.`is`(true))
+                .and(Products_Table.holodilnik_ignored.`is`(false))
                 .queryList() as List<Products>
             var count = 0
             var count_regregerator = 0

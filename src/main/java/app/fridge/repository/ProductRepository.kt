@@ -2,13 +2,16 @@ package app.fridge.repository
 
 import app.bootstrap.Warmup
 import app.common.applyWorkerThreads
-import b.d.a.a.g.e.o
-import b.d.a.a.g.e.r
-import b.d.a.a.h.m.i_2
-import b.d.a.a.h.m.m.c_2
 import com.raizlabs.android.dbflow.config.FlowManager
-import e.b.g_2
-import e.b.q.e_2
+import com.raizlabs.android.dbflow.sql.language.OrderBy
+import com.raizlabs.android.dbflow.sql.language.Select
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
+import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import ru.talvitra.myfridge.pro.pojo.Products
 import ru.talvitra.myfridge.pro.pojo.Products_Table
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
@@ -23,28 +26,28 @@ class ProductRepository {
      * This is a single stateless object, so every call to fetchRecipeProducts reuses the same
      * instance.
      */
-    object AllRecipeProductsCallable : Callable<g_2<List<RecipeProduct>>> {
-        override fun call(): g_2<List<RecipeProduct>> {
-            return g_2.a(
-                r().a(RecipeProduct::class.java)
-                    .k()
+    object AllRecipeProductsCallable : Callable<Observable<List<RecipeProduct>>> {
+        override fun call(): Observable<List<RecipeProduct>> {
+            return Observable.just(
+                Select().from(RecipeProduct::class.java)
+                    .queryList()
             )
         }
     }
 
-    fun fetchRecipeProducts(): g_2<List<RecipeProduct>> {
-        val observable: g_2<List<RecipeProduct>> = g_2.a(AllRecipeProductsCallable)
+    fun fetchRecipeProducts(): Observable<List<RecipeProduct>> {
+        val observable: Observable<List<RecipeProduct>> = Observable.defer(AllRecipeProductsCallable)
         return observable.applyWorkerThreads()
     }
 
     /**
      * Unlike the other methods, the result is returned without applyWorkerThreads.
      */
-    fun saveRecipeProduct(product: RecipeProduct): e.b.a_2 {
-        return e.b.a_2.a(object: Callable<Unit> {
+    fun saveRecipeProduct(product: RecipeProduct): Completable {
+        return Completable.fromCallable(object: Callable<Unit> {
             override fun call() {
-                FlowManager.a(Warmup::class.java).b(object: c_2 {
-                    override fun a(wrapper: i_2) {
+                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                    override fun execute(wrapper: DatabaseWrapper) {
                         product.save(wrapper)
                     }
                 })
@@ -57,36 +60,36 @@ class ProductRepository {
      * fridge, clearing the bucket link. An existing row is updated, and otherwise a new row is
      * inserted with the same w.
      */
-    fun addToFridge(products: Collection<RecipeProduct>): g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
-        val observable: g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>> =
-            g_2.a(object: Callable<g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>>> {
-                override fun call(): g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
-                    return g_2.a(products)
-                        .a(object: e_2<Collection<RecipeProduct>, g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>>> {
+    fun addToFridge(products: Collection<RecipeProduct>): Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
+        val observable: Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>> =
+            Observable.defer(object: Callable<Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>>> {
+                override fun call(): Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
+                    return Observable.just(products)
+                        .flatMap(object: Function<Collection<RecipeProduct>, Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>>> {
                             @Suppress("UNCHECKED_CAST")
                             override fun apply(
-                                items: Collection<RecipeProduct>): g_2<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
+                                items: Collection<RecipeProduct>): Observable<Pair<Collection<RecipeProduct>, ArrayList<Products>>> {
                                 val list = ArrayList<Products>()
                                 for (it in products) {
                                     // The recipe row is deleted before the name lookup and the
                                     // write. If either of those fails, the recipe row is already
                                     // gone for this item and for every earlier item in the loop.
                                     it.delete()
-                                    var item = r()
-                                        .a(Products::class.java)
-                                        .a(Products_Table.name.b(it.name))
-                                        .l()
+                                    var item = Select()
+                                        .from(Products::class.java)
+                                        .where(Products_Table.name.`is`(it.name))
+                                        .querySingle()
 
                                     if (item != null) {
                                         item.apply {
                                             isBucketlink = false
-                                            holodilnik_sinonim = true
-                                            holodilnik = true
+                                            isHolodilnik_sinonim = true
+                                            isHolodilnik = true
                                             w = it.w
                                         }
 
-                                        FlowManager.a(Warmup::class.java).b(object: c_2 {
-                                            override fun a(wrapper: i_2) {
+                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                                            override fun execute(wrapper: DatabaseWrapper) {
                                                 // item is a captured var, so Kotlin cannot
                                                 // smart-cast it inside this callback, and the safe
                                                 // call is needed even though the branch already
@@ -98,24 +101,24 @@ class ProductRepository {
                                         item = Products().apply {
                                             w = it.w
                                             // New id is one above the last id in id order
-                                            val idOrder = o.a(Products_Table.id)
+                                            val idOrder = OrderBy.fromProperty(Products_Table.id)
                                             // This query reads the whole Products table, and
                                             // Kotlin's last() throws when the result is empty.
                                             // This branch therefore only succeeds while at least
                                             // one product row already exists.
-                                            idOrder.e()
-                                            id = r()
-                                                .a(Products::class.java)
-                                                .a(idOrder)
-                                                .k().last().id + 1
-                                            holodilnik_sinonim = true
+                                            idOrder.ascending()
+                                            id = Select()
+                                                .from(Products::class.java)
+                                                .orderBy(idOrder)
+                                                .queryList().last().id + 1
+                                            isHolodilnik_sinonim = true
                                             isBucketlink = false
-                                            holodilnik = true
+                                            isHolodilnik = true
                                             name = it.name
                                         }
 
-                                        FlowManager.a(Warmup::class.java).b(object: c_2 {
-                                            override fun a(wrapper: i_2) {
+                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                                            override fun execute(wrapper: DatabaseWrapper) {
                                                 item.insert(wrapper)
                                             }
                                         })
@@ -128,7 +131,7 @@ class ProductRepository {
 
                                 // The untouched input is paired with the resulting products so the
                                 // subscriber gets both.
-                                return g_2.a(Pair(items, list))
+                                return Observable.just(Pair(items, list))
                             }
                         })
                 }
@@ -137,55 +140,55 @@ class ProductRepository {
         return observable.applyWorkerThreads()
     }
 
-    fun searchProducts(search: String): g_2<List<Products>> {
-        val observable: g_2<List<Products>> = g_2.a(object: Callable<g_2<List<Products>>>{
-            override fun call(): g_2<List<Products>> {
-                val query = r()
-                    .a(Products::class.java)
-                    .a(Products_Table.name.a("$search%"))
-                query.a(o.a(Recipe_Table.name))
-                return g_2.a(
-                    query.k()
+    fun searchProducts(search: String): Observable<List<Products>> {
+        val observable: Observable<List<Products>> = Observable.defer(object: Callable<Observable<List<Products>>>{
+            override fun call(): Observable<List<Products>> {
+                val query = Select()
+                    .from(Products::class.java)
+                    .where(Products_Table.name.like("$search%"))
+                query.orderBy(OrderBy.fromProperty(Recipe_Table.name))
+                return Observable.just(
+                    query.queryList()
                 )
             }
-        }).b(e.b.w.b_2.a()).a(e.b.m.b.a_2.a())
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
 
         return observable
     }
 
-    fun insertRecipeProduct(product: RecipeProduct): g_2<Long> {
-        val observable: g_2<Long> = g_2.a(object: Callable<g_2<Long>> {
-            override fun call(): g_2<Long> {
-                FlowManager.a(Warmup::class.java).b(object: c_2 {
-                    override fun a(wrapper: i_2) {
+    fun insertRecipeProduct(product: RecipeProduct): Observable<Long> {
+        val observable: Observable<Long> = Observable.defer(object: Callable<Observable<Long>> {
+            override fun call(): Observable<Long> {
+                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                    override fun execute(wrapper: DatabaseWrapper) {
                         product.insert(wrapper)
                     }
                 })
                 // This always emits 1 and never the id the insert produced, so callers cannot use
                 // it as the new row's key.
-                return g_2.a(defaultInsertId)
+                return Observable.just(defaultInsertId)
             }
         })
 
         return observable.applyWorkerThreads()
     }
 
-    fun updateBucketLink(products: Products): g_2<Boolean> {
-        val observable: g_2<Boolean> = g_2.a(object: Callable<g_2<Boolean>> {
-            override fun call(): g_2<Boolean> {
-                return g_2.a(
-                    r()
-                        .a(Products::class.java)
-                        .a(Products_Table.name.a(products.name))
-                        .l()
+    fun updateBucketLink(products: Products): Observable<Boolean> {
+        val observable: Observable<Boolean> = Observable.defer(object: Callable<Observable<Boolean>> {
+            override fun call(): Observable<Boolean> {
+                return Observable.just(
+                    Select()
+                        .from(Products::class.java)
+                        .where(Products_Table.name.eq(products.name))
+                        .querySingle()
                 )
-                    .b(object: e_2<Products, Boolean> {
+                    .map(object: Function<Products, Boolean> {
                         private fun updateBucket(item: Products): Boolean {
                             item.apply {
                                 isBucketlink = products.isBucketlink
                             }
-                            FlowManager.a(Warmup::class.java).b(object: c_2 {
-                                override fun a(wrapper: i_2) {
+                            FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                                override fun execute(wrapper: DatabaseWrapper) {
                                     item.update(wrapper)
                                 }
                             })
@@ -205,32 +208,32 @@ class ProductRepository {
         return observable.applyWorkerThreads()
     }
 
-    fun removeFromBucket(products: Collection<RecipeProduct>): g_2<Collection<RecipeProduct>> {
-        val observable: g_2<Collection<RecipeProduct>> = g_2.a(object: Callable<g_2<Collection<RecipeProduct>>> {
-            override fun call(): g_2<Collection<RecipeProduct>> {
-                return g_2.a(products)
-                    .a(object: e_2<Collection<RecipeProduct>, g_2<Collection<RecipeProduct>>> {
-                        override fun apply(items: Collection<RecipeProduct>): g_2<Collection<RecipeProduct>> {
+    fun removeFromBucket(products: Collection<RecipeProduct>): Observable<Collection<RecipeProduct>> {
+        val observable: Observable<Collection<RecipeProduct>> = Observable.defer(object: Callable<Observable<Collection<RecipeProduct>>> {
+            override fun call(): Observable<Collection<RecipeProduct>> {
+                return Observable.just(products)
+                    .flatMap(object: Function<Collection<RecipeProduct>, Observable<Collection<RecipeProduct>>> {
+                        override fun apply(items: Collection<RecipeProduct>): Observable<Collection<RecipeProduct>> {
                             for (it in products) {
                                 it.delete()
-                                val foundProduct = r()
-                                    .a(Products::class.java)
-                                    .a(Products_Table.name.b(it.name))
-                                    .l()
+                                val foundProduct = Select()
+                                    .from(Products::class.java)
+                                    .where(Products_Table.name.`is`(it.name))
+                                    .querySingle()
                                 // If no product has this name, nothing is updated, but the recipe
                                 // row has still been deleted above.
                                 foundProduct?.apply {
                                     isBucketlink = false
                                 }
 
-                                FlowManager.a(Warmup::class.java).b(object: c_2 {
-                                    override fun a(wrapper: i_2) {
+                                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
+                                    override fun execute(wrapper: DatabaseWrapper) {
                                         foundProduct?.update(wrapper)
                                     }
                                 })
                             }
 
-                            return g_2.a(items)
+                            return Observable.just(items)
                         }
                     })
             }

@@ -7,10 +7,10 @@ import ru.talvitra.myfridge.pro.pojo.RecipeProduct
  * Product states.
  */
 sealed class ProductState {
-    data class SearchProducts(val products: List<Products>): ProductState()
-    data class ListProduct(val recipeProduct: List<RecipeProduct>): ProductState()
+    data class ProductSearchResult(val products: List<Products>): ProductState()
+    data class ProductRecipeList(val recipeProducts: List<RecipeProduct>): ProductState()
     /**
      * Accepts any Collection, not only a List.
      */
-    data class ListDeleteProduct(val recipeProduct: Collection<RecipeProduct>): ProductState()
+    data class DeletedRecipeProducts(val recipeProducts: Collection<RecipeProduct>): ProductState()
 }

@@ -9,17 +9,17 @@ import ru.talvitra.myfridge.pro.pojo.RecipeProduct
  */
 sealed class SearchState {
 
-    data class SearchProducts(val products: List<Products>): SearchState()
+    data class SearchProductsState(val products: List<Products>): SearchState()
 
-    data class ListRecipeProduct(val recipeProduct: List<RecipeProduct>): SearchState()
+    data class RecipeProductListState(val recipeProducts: List<RecipeProduct>): SearchState()
 
     /**
      * Accepts any Collection, not only a List.
      */
-    data class ListDeleteProduct(val recipeProduct: Collection<RecipeProduct>): SearchState()
+    data class DeletedRecipeProductListState(val recipeProducts: Collection<RecipeProduct>): SearchState()
 
-    data class ListProducts(val products: List<Products>): SearchState()
+    data class ProductListState(val products: List<Products>): SearchState()
 
-    data class ListCategory(val category: List<Category>): SearchState()
+    data class CategoryListState(val categories: List<Category>): SearchState()
 
 }

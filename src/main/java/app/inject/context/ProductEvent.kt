@@ -7,6 +7,6 @@ import ru.talvitra.myfridge.pro.pojo.Products
  */
 sealed class ProductEvent {
     data class ListProducts(val products: List<Products>): ProductEvent()
-    data class DeleteProducts(val deleteProducts: List<Products>): ProductEvent()
-    data class SearchProducts(val searchProducts: List<Products>): ProductEvent()
+    data class DeleteProducts(val products: List<Products>): ProductEvent()
+    data class SearchProducts(val products: List<Products>): ProductEvent()
 }

@@ -2,7 +2,7 @@ package app.inject.context
 
 import android.content.Context
 import app.common.AppUtils
-import app.db.AppDatabase
+import app.bootstrap.Warmup
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.OrderBy
 import com.raizlabs.android.dbflow.sql.language.Select
@@ -23,18 +23,18 @@ import ru.talvitra.myfridge.pro.pojo.Recipe_Table
 class ProductRepository(val context: Context)  {
 
     val transform_key: List<String> by lazy {
-        listOf(context.resources?.getStringArray(R.array.transform_key).toString())
+        context.resources.getStringArray(R.array.transform_key).toList()
     }
     val transform: List<String> by lazy {
-        listOf(context.resources?.getStringArray(R.array.transform).toString())
+        context.resources.getStringArray(R.array.transform).toList()
     }
 
     // Each entry is one comma-separated group of synonyms from the bundled JSON.
     val jsonOutput: Array<String>? by lazy {
-        // Stripping "[" and quotes turns `["a","b"],["c","d"]` into `a,b],c,d]`, and splitting on
-        // "]," gives "a,b" and "c,d]".
+        // Stripping "[", quotes and the closing "]]" turns `[["a","b"],["c","d"]]` into `a,b],c,d`,
+        // and splitting on "]," gives "a,b" and "c,d".
         AppUtils.readAssetText("data/synonyms_update.json", context)?.replace("[", "")
-                ?.replace("\"", "")?.trim { it <= ' ' }?.split("],".toRegex())
+                ?.replace("\"", "")?.trim { it <= ' ' }?.trimEnd(']')?.split("],".toRegex())
                 ?.dropLastWhile { it.isEmpty() }?.toTypedArray()
     }
 
@@ -82,7 +82,7 @@ class ProductRepository(val context: Context)  {
                 Callable<Observable<Boolean>> {
                     Observable.just(product)
                             .map {
-                                FlowManager.getDatabase(AppDatabase::class.java)
+                                FlowManager.getDatabase(Warmup::class.java)
                                         .executeTransaction { product.update(it) }
 
 
@@ -110,15 +110,15 @@ class ProductRepository(val context: Context)  {
                                                     // Synonyms get the product's isBlacklist in
                                                     // blacklist_sinonim. Their own isBlacklist is not
                                                     // touched.
-                                                    save.blacklist_sinonim = product.isBlacklist
+                                                    save.isBlacklist_sinonim = product.isBlacklist
                                                     save.name = s2.trim { it <= ' ' }
-                                                    FlowManager.getDatabase(AppDatabase::class.java)
+                                                    FlowManager.getDatabase(Warmup::class.java)
                                                             .executeTransaction { save.insert(it) }
                                                 } else {
 
                                                     products.isIgnoredBlackList = product.isIgnoredBlackList
-                                                    products.blacklist_sinonim = product.isBlacklist
-                                                    FlowManager.getDatabase(AppDatabase::class.java)
+                                                    products.isBlacklist_sinonim = product.isBlacklist
+                                                    FlowManager.getDatabase(Warmup::class.java)
                                                             .executeTransaction { products.update(it) }
 
 
@@ -148,8 +148,8 @@ class ProductRepository(val context: Context)  {
                                                     .where(Products_Table.name.eq(trans2)).querySingle()
 
                                             if (related != null) {
-                                                related.blacklist_sinonim = product.isBlacklist
-                                                FlowManager.getDatabase(AppDatabase::class.java)
+                                                related.isBlacklist_sinonim = product.isBlacklist
+                                                FlowManager.getDatabase(Warmup::class.java)
                                                         .executeTransaction { related.update(it) }
                                             }
 
@@ -184,7 +184,7 @@ class ProductRepository(val context: Context)  {
                         product.isBlacklist = false
                         product.isIgnoredBlackList = false
 
-                        FlowManager.getDatabase(AppDatabase::class.java)
+                        FlowManager.getDatabase(Warmup::class.java)
                                 .executeTransaction { product.update(it) }
 
 
@@ -198,9 +198,9 @@ class ProductRepository(val context: Context)  {
                                                 .where(Products_Table.name.eq(s2.trim { it <= ' ' })).querySingle()
 
                                         if (related != null) {
-                                            related.blacklist_sinonim = product.isBlacklist
+                                            related.isBlacklist_sinonim = product.isBlacklist
                                             related.isIgnoredBlackList = product.isIgnoredBlackList
-                                            FlowManager.getDatabase(AppDatabase::class.java)
+                                            FlowManager.getDatabase(Warmup::class.java)
                                                     .executeTransaction { related.update(it) }
                                         }
                                     }
@@ -221,9 +221,9 @@ class ProductRepository(val context: Context)  {
                                             .where(Products_Table.name.eq(trans2)).querySingle()
 
                                     if (related != null) {
-                                        related.blacklist_sinonim = product.isBlacklist
+                                        related.isBlacklist_sinonim = product.isBlacklist
                                         related.isIgnoredBlackList = product.isIgnoredBlackList
-                                        FlowManager.getDatabase(AppDatabase::class.java)
+                                        FlowManager.getDatabase(Warmup::class.java)
                                                 .executeTransaction { related.update(it) }
                                     }
 

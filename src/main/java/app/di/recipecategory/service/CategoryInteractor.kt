@@ -1,18 +1,18 @@
 package app.di.recipecategory.service
 
 import app.common.applySchedulers
-import b.d.a.a.g.e.r
-import e.b.g_2
+import com.raizlabs.android.dbflow.sql.language.Select
+import io.reactivex.Observable
 import java.util.concurrent.Callable
 import ru.talvitra.myfridge.pro.pojo.RecipeCategory
 import ru.talvitra.myfridge.pro.pojo.RecipeCategory_Table
 
 class CategoryInteractor {
 	
-	fun loadChildCategories(parent: Int): g_2<MutableList<RecipeCategory>> {
+	fun loadChildCategories(parent: Int): Observable<MutableList<RecipeCategory>> {
 		// The query selects RecipeCategory rows by their parent column, matched against the given
 		// id.
-		val g: g_2<MutableList<RecipeCategory>> = g_2.a(Callable<g_2<MutableList<RecipeCategory>>> { g_2.a(r().a(RecipeCategory::class.java).a(RecipeCategory_Table.parent.b(Integer.valueOf(parent))).k()) })
+		val g: Observable<MutableList<RecipeCategory>> = Observable.defer(Callable<Observable<MutableList<RecipeCategory>>> { Observable.just(Select().from(RecipeCategory::class.java).where(RecipeCategory_Table.parent.`is`(Integer.valueOf(parent))).queryList()) })
 		return g.applySchedulers()
 	}
 }

@@ -37,7 +37,7 @@ class RecipeRepository {
      * Input for filterRecipes. It must be assigned before filtering, because an empty list always
      * filters to an empty result.
      */
-    var recipes: List<Recipe> = ArrayList()
+    var recipes: MutableList<Recipe> = ArrayList()
 
     /**
      * Uses CountMapper, not ExcludingCountMapper, so own recipes are kept even when they list
@@ -72,7 +72,8 @@ class RecipeRepository {
             addExclusionCounts(Observable.just(
             Select()
             .from(Recipe::class.java)
-            .where(Recipe_Table.cat_recipe.like("%$categoryId%")).queryList()))
+            .where(Recipe_Table.cat_recipe.like("%$categoryId%")).queryList()
+            .filter { it.catRecipe!!.removeSurrounding("[", "]").split(", ").contains("$categoryId") }))
         }))
     }
 
@@ -80,7 +81,7 @@ class RecipeRepository {
      * Map keys are positions in the returned parent list, not category ids, so the two halves of
      * the Pair must stay in the same order.
      */
-    fun getCategoryTree(parentId: Int): Observable<Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>> =
+    fun loadCategoryTree(parentId: Int): Observable<Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>> =
             AppUtils.wrapLoading(
                 Observable.defer(
                 Callable {
@@ -239,10 +240,10 @@ class RecipeRepository {
 
                         // Menu, product and complex levels must be present. A missing one throws
                         // here, and the error is delivered through onError.
-                        val menu = filter[AppUtils.getMenuLevel()]!!
-                        val product = filter[AppUtils.getProductLevel()]!!
-                        val complex = filter[AppUtils.getComplexLevel()]!!
-                        val conformity = filter[AppUtils.getComformityLevel()]
+                        val menu = filter[AppUtils.menuLevel]!!
+                        val product = filter[AppUtils.productLevel]!!
+                        val complex = filter[AppUtils.complexLevel]!!
+                        val conformity = filter[AppUtils.comformityLevel]
 
                         var notSelect = false
                         // Union of recipes in any checked menu category. A recipe in two checked
@@ -251,7 +252,7 @@ class RecipeRepository {
                             if (menu[i].isCheck) {
                                 val catId = menu[i].categoryId
                                 for (recipe1 in recipes) {
-                                    if (recipe1.catRecipe!!.contains(catId.toString()))
+                                    if (recipe1.catRecipe!!.removeSurrounding("[", "]").split(", ").contains(catId.toString()))
                                         list1.add(recipe1)
                                 }
 
@@ -363,7 +364,7 @@ class RecipeRepository {
 
     }
 
-    fun loadRecipesByProducts(data: ArrayList<String>): Observable<List<Recipe>>? {
+    fun loadRecipesByProducts(data: ArrayList<String>): Observable<List<Recipe>> {
         return Observable.defer(Callable {
             addExclusionCounts(Observable.just(recipeByProduct(data)))
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())

@@ -11,11 +11,11 @@ import java.util.TreeMap
  * the subclass type.
  */
 sealed class RecipeState {
-    data class ListRecipe(val recipe: List<Recipe>) : RecipeState()
+    data class RecipeList(val recipe: List<Recipe>) : RecipeState()
 
-    data class ListRecipeCategory(val category: Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>) : RecipeState()
+    data class CategoryList(val category: Pair<TreeMap<Int, List<RecipeCategory>>, List<RecipeCategory>>) : RecipeState()
 
-    data class ListRecipeFilter(val recipeFilter: List<Recipe>) : RecipeState()
+    data class RecipeFilterList(val recipeFilter: List<Recipe>) : RecipeState()
 
-    data class ProductNode(val node: Pair<TreeMap<Int, List<Products>>, List<Category>>) : RecipeState()
+    data class ProductNodeState(val node: Pair<TreeMap<Int, List<Products>>, List<Category>>) : RecipeState()
 }

@@ -3,11 +3,11 @@ package app.di.storage
 import android.content.Context
 import app.bootstrap.Warmup
 import app.common.AppUtils
-import b.d.a.a.g.e.f_2
-import b.d.a.a.g.e.o
-import b.d.a.a.g.e.r
 import com.raizlabs.android.dbflow.config.FlowManager
-import e.b.g_2
+import com.raizlabs.android.dbflow.sql.language.Delete
+import com.raizlabs.android.dbflow.sql.language.OrderBy
+import com.raizlabs.android.dbflow.sql.language.Select
+import io.reactivex.Observable
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Category
 import ru.talvitra.myfridge.pro.pojo.Category_Table
@@ -30,37 +30,38 @@ class SynonymRepository(
     // Groups of synonymous product names, one comma-separated group per entry
     private val jsonOutput: Array<String>? by
     lazy {
-        // Every "[" and quote is removed, then the text is split on "]," so each element is one
+        // Every "[" and quote and the closing "]]" are removed, then the text is split on "]," so each element is one
         // group of comma-separated names. The names are split and trimmed later, where they are
         // used.
         AppUtils.readAssetText("data/synonyms_update.json", context)
             ?.replace("[", "")
             ?.replace("\"", "")
             ?.trim { it <= ' ' }
+            ?.trimEnd(']')
             ?.split("],")
             ?.dropLastWhile { it.isEmpty() }
             ?.toTypedArray()
     }
 
 
-    fun loadProducts(category: Int): g_2<List<Products>> {
+    fun loadProducts(category: Int): Observable<List<Products>> {
         return AppUtils.applySchedulers(
-            g_2.a(
+            Observable.defer(
                 Callable {
-                    val wherequery = r().a(Products::class.java)
-                        .a(Products_Table.cat.b(category))
+                    val wherequery = Select().from(Products::class.java)
+                        .where(Products_Table.cat.`is`(category))
 
                     // Orders the category's products by name.
-                    wherequery.a(Products_Table.name, true)
-                     g_2.a(wherequery.k())
+                    wherequery.orderBy(Products_Table.name, true)
+                     Observable.just(wherequery.queryList())
                 },
             ),
         )
     }
 
-    fun loadCategories(): g_2<List<Category>> {
+    fun loadCategories(): Observable<List<Category>> {
         return AppUtils.applySchedulers(
-            g_2.a(CategoryLoader()),
+            Observable.defer(CategoryLoader()),
         )
     }
 
@@ -69,16 +70,16 @@ class SynonymRepository(
      * blacklist flags and mode 3 spreads holodilnik and favourite flags to synonyms and linked
      * products. Every product is saved first, whatever the mode.
      */
-    fun syncHolodilnik(data: List<Products>, mode: Int): g_2<List<Products>> {
+    fun syncHolodilnik(data: List<Products>, mode: Int): Observable<List<Products>> {
         return AppUtils.applySchedulers(
-            g_2.a(
+            Observable.defer(
                 Callable {
-                    g_2.a(data).b {
+                    Observable.just(data).map {
                         for (productDemo in data) {
                             // Each product is saved before the mode branch runs, so its own name
                             // is already in the table. The synonym loop below then finds it and
                             // updates it rather than inserting another row.
-                            FlowManager.a(Warmup::class.java).b { productDemo.save(it) }
+                            FlowManager.getDatabase(Warmup::class.java).executeTransaction { productDemo.save(it) }
                             when (mode) {
                                 1 -> {
                                     // A bucket-linked product gets a new RecipeProduct entry
@@ -89,11 +90,11 @@ class SynonymRepository(
                                             name = productDemo.name
                                             isShop = true
                                         }
-                                        FlowManager.a(Warmup::class.java).b { recipeProductDemo.insert(it) }
+                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction { recipeProductDemo.insert(it) }
                                     } else {
-                                        f_2().a(RecipeProduct::class.java)
-                                            .a(RecipeProduct_Table.name.b(productDemo.name))
-                                            .f()
+                                        Delete().from(RecipeProduct::class.java)
+                                            .where(RecipeProduct_Table.name.`is`(productDemo.name))
+                                            .execute()
                                     }
                                 }
                                 2 -> {
@@ -110,9 +111,9 @@ class SynonymRepository(
                                             // it that matches.
                                             if (candidate.trim { it <= ' ' } == productDemo.name) {
                                                 for (synonym in names) {
-                                                    val existing = r().a(Products::class.java)
-                                                        .a(Products_Table.name.b(synonym.trim { it <= ' ' }))
-                                                        .l() as Products?
+                                                    val existing = Select().from(Products::class.java)
+                                                        .where(Products_Table.name.`is`(synonym.trim { it <= ' ' }))
+                                                        .querySingle() as Products?
                                                     if (existing == null) {
                                                         val created = Products().apply {
                                                             // The new id is one more than the id of the last row
@@ -120,27 +121,27 @@ class SynonymRepository(
                                                             // gives 42. The query reads every product row, and
                                                             // last() throws NoSuchElementException when the
                                                             // table is empty.
-                                                            id = r().a(Products::class.java)
-                                                                .a(o.a(Products_Table.id).apply { e() })
-                                                                .k()
+                                                            id = Select().from(Products::class.java)
+                                                                .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                                .queryList()
                                                                 .last()
                                                                 .id + 1
                                                             // A product created from a group carries only the
                                                             // blacklist flags and the trimmed name; its other
                                                             // fields keep their defaults.
-                                                            blacklist_sinonim = productDemo.isBlacklist
+                                                            isBlacklist_sinonim = productDemo.isBlacklist
                                                             isIgnoredBlackList = productDemo.isIgnoredBlackList
                                                             name = synonym.trim { it <= ' ' }
                                                         }
-                                                        FlowManager.a(Warmup::class.java)
-                                                            .b { created.insert(it) }
+                                                        FlowManager.getDatabase(Warmup::class.java)
+                                                            .executeTransaction { created.insert(it) }
                                                     } else {
-                                                        existing.blacklist_sinonim =
+                                                        existing.isBlacklist_sinonim =
                                                             productDemo.isBlacklist
                                                         existing.isIgnoredBlackList =
                                                             productDemo.isIgnoredBlackList
-                                                        FlowManager.a(Warmup::class.java)
-                                                            .b { existing.save(it) }
+                                                        FlowManager.getDatabase(Warmup::class.java)
+                                                            .executeTransaction { existing.save(it) }
                                                     }
                                                 }
                                             }
@@ -164,16 +165,16 @@ class SynonymRepository(
                                             for (linkedName in transform[i].trim { it <= ' ' }.split(",".toRegex())
                                                 .dropLastWhile { it.isEmpty() }
                                                 .toTypedArray()) {
-                                                val linked = r().a(Products::class.java)
-                                                    .a(Products_Table.name.b(linkedName))
-                                                    .l() as Products?
+                                                val linked = Select().from(Products::class.java)
+                                                    .where(Products_Table.name.`is`(linkedName))
+                                                    .querySingle() as Products?
                                                 if (linked != null) {
-                                                    linked.blacklist_sinonim =
+                                                    linked.isBlacklist_sinonim =
                                                         productDemo.isBlacklist
                                                     linked.isIgnoredBlackList =
                                                         productDemo.isIgnoredBlackList
-                                                    FlowManager.a(Warmup::class.java)
-                                                        .b { linked.update(it) }
+                                                    FlowManager.getDatabase(Warmup::class.java)
+                                                        .executeTransaction { linked.update(it) }
                                                 }
                                             }
                                         }
@@ -183,7 +184,7 @@ class SynonymRepository(
                                     // The product's own holodilnik flag is copied into
                                     // holodilnik_sinonim before the same value is spread to its
                                     // synonyms and linked products.
-                                    productDemo.holodilnik_sinonim = productDemo.isHolodilnik
+                                    productDemo.isHolodilnik_sinonim = productDemo.isHolodilnik
                                     productDemo.update()
                                     for (group in jsonOutput!!) {
                                         val names = group.trim { it <= ' ' }.split(",".toRegex())
@@ -192,36 +193,36 @@ class SynonymRepository(
                                         for (candidate in names) {
                                             if (candidate.trim { it <= ' ' } == productDemo.name) {
                                                 for (synonym in names) {
-                                                    val existing = r().a(Products::class.java)
-                                                        .a(Products_Table.name.b(synonym.trim { it <= ' ' }))
-                                                        .l() as Products?
+                                                    val existing = Select().from(Products::class.java)
+                                                        .where(Products_Table.name.`is`(synonym.trim { it <= ' ' }))
+                                                        .querySingle() as Products?
                                                     if (existing == null) {
                                                         val created = Products().apply {
-                                                            id = r().a(Products::class.java)
-                                                                .a(o.a(Products_Table.id).apply { e() })
-                                                                .k()
+                                                            id = Select().from(Products::class.java)
+                                                                .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                                .queryList()
                                                                 .last()
                                                                 .id + 1
                                                             // Created synonyms copy the holodilnik, favourite
                                                             // and ignore flags from the source product.
-                                                            holodilnik_sinonim =
+                                                            isHolodilnik_sinonim =
                                                                 productDemo.isHolodilnik
                                                             isFavorite = productDemo.isFavorite
                                                             isIgnoredHolodilnik =
                                                                 productDemo.isIgnoredHolodilnik
                                                             name = synonym.trim { it <= ' ' }
                                                         }
-                                                        FlowManager.a(Warmup::class.java)
-                                                            .b { created.insert(it) }
+                                                        FlowManager.getDatabase(Warmup::class.java)
+                                                            .executeTransaction { created.insert(it) }
                                                     } else {
-                                                        existing.holodilnik_sinonim =
+                                                        existing.isHolodilnik_sinonim =
                                                             productDemo.isHolodilnik
                                                         existing.isIgnoredHolodilnik =
                                                             productDemo.isIgnoredHolodilnik
                                                         existing.isFavorite =
                                                             productDemo.isFavorite
-                                                        FlowManager.a(Warmup::class.java)
-                                                            .b { existing.update(it) }
+                                                        FlowManager.getDatabase(Warmup::class.java)
+                                                            .executeTransaction { existing.update(it) }
                                                     }
                                                 }
                                             }
@@ -232,17 +233,17 @@ class SynonymRepository(
                                             for (linkedName in transform[k].trim { it <= ' ' }.split(",".toRegex())
                                                 .dropLastWhile { it.isEmpty() }
                                                 .toTypedArray()) {
-                                                val linked = r().a(Products::class.java)
-                                                    .a(Products_Table.name.b(linkedName))
-                                                    .l() as Products?
+                                                val linked = Select().from(Products::class.java)
+                                                    .where(Products_Table.name.`is`(linkedName))
+                                                    .querySingle() as Products?
                                                 if (linked != null) {
-                                                    linked.holodilnik_sinonim =
+                                                    linked.isHolodilnik_sinonim =
                                                         productDemo.isHolodilnik
                                                     linked.isIgnoredHolodilnik =
                                                         productDemo.isIgnoredHolodilnik
                                                     linked.isFavorite = productDemo.isFavorite
-                                                    FlowManager.a(Warmup::class.java)
-                                                        .b { linked.update(it) }
+                                                    FlowManager.getDatabase(Warmup::class.java)
+                                                        .executeTransaction { linked.update(it) }
                                                 }
                                             }
                                         }
@@ -264,11 +265,11 @@ class SynonymRepository(
      * with nothing stored. Unlike syncHolodilnik, the source products themselves are not saved
      * here.
      */
-    fun syncBlacklist(data: List<Products>, mode: Int): g_2<List<Products>> {
+    fun syncBlacklist(data: List<Products>, mode: Int): Observable<List<Products>> {
         return AppUtils.applySchedulers(
-            g_2.a(
+            Observable.defer(
                 Callable {
-                    g_2.a(data).b {
+                    Observable.just(data).map {
                         for (productDemo in data) {
                             if (mode == 3) {
                                 for (group in jsonOutput!!) {
@@ -277,32 +278,32 @@ class SynonymRepository(
                                         .toTypedArray()
                                     if (names.any { it.trim { c -> c <= ' ' } == productDemo.name }) {
                                         for (synonym in names) {
-                                            val existing = r().a(Products::class.java)
-                                                .a(Products_Table.name.b(synonym.trim { it <= ' ' }))
-                                                .l() as Products?
+                                            val existing = Select().from(Products::class.java)
+                                                .where(Products_Table.name.`is`(synonym.trim { it <= ' ' }))
+                                                .querySingle() as Products?
                                             if (existing == null) {
                                                 val created = Products().apply {
-                                                    id = r().a(Products::class.java)
-                                                        .a(o.a(Products_Table.id).apply { e() })
-                                                        .k()
+                                                    id = Select().from(Products::class.java)
+                                                        .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                        .queryList()
                                                         .last()
                                                         .id + 1
-                                                    holodilnik_sinonim = productDemo.isHolodilnik
+                                                    isHolodilnik_sinonim = productDemo.isHolodilnik
                                                     isFavorite = productDemo.isFavorite
                                                     isIgnoredHolodilnik =
                                                         productDemo.isIgnoredHolodilnik
                                                     name = synonym.trim { it <= ' ' }
                                                 }
-                                                FlowManager.a(Warmup::class.java)
-                                                    .b { created.insert(it) }
+                                                FlowManager.getDatabase(Warmup::class.java)
+                                                    .executeTransaction { created.insert(it) }
                                             } else {
-                                                existing.holodilnik_sinonim =
+                                                existing.isHolodilnik_sinonim =
                                                     productDemo.isHolodilnik
                                                 existing.isIgnoredHolodilnik =
                                                     productDemo.isIgnoredHolodilnik
                                                 existing.isFavorite = productDemo.isFavorite
-                                                FlowManager.a(Warmup::class.java)
-                                                    .b { existing.update(it) }
+                                                FlowManager.getDatabase(Warmup::class.java)
+                                                    .executeTransaction { existing.update(it) }
                                             }
                                         }
                                     }
@@ -312,17 +313,17 @@ class SynonymRepository(
                                         for (linkedName in transform[i].trim { it <= ' ' }.split(",".toRegex())
                                             .dropLastWhile { it.isEmpty() }
                                             .toTypedArray()) {
-                                            val linked = r().a(Products::class.java)
-                                                .a(Products_Table.name.b(linkedName))
-                                                .l() as Products?
+                                            val linked = Select().from(Products::class.java)
+                                                .where(Products_Table.name.`is`(linkedName))
+                                                .querySingle() as Products?
                                             if (linked != null) {
-                                                linked.holodilnik_sinonim =
+                                                linked.isHolodilnik_sinonim =
                                                     productDemo.isHolodilnik
                                                 linked.isIgnoredHolodilnik =
                                                     productDemo.isIgnoredHolodilnik
                                                 linked.isFavorite = productDemo.isFavorite
-                                                FlowManager.a(Warmup::class.java)
-                                                    .b { linked.update(it) }
+                                                FlowManager.getDatabase(Warmup::class.java)
+                                                    .executeTransaction { linked.update(it) }
                                             }
                                         }
                                     }
@@ -340,13 +341,13 @@ class SynonymRepository(
     /**
      * Loads all categories ordered by name.
      */
-    private class CategoryLoader : Callable<g_2<List<Category>>> {
+    private class CategoryLoader : Callable<Observable<List<Category>>> {
 
-        override fun call(): g_2<List<Category>> {
-            return g_2.a(
-                r().a(Category::class.java)
-                    .a(o.a(Category_Table.name).apply { e() })
-                    .k(),
+        override fun call(): Observable<List<Category>> {
+            return Observable.just(
+                Select().from(Category::class.java)
+                    .orderBy(OrderBy.fromProperty(Category_Table.name).apply { ascending() })
+                    .queryList(),
             )
         }
     }
