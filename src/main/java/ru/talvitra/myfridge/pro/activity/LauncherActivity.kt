@@ -29,17 +29,17 @@ class LauncherActivity : AppCompatActivity() {
         recipe.setCat_repice()
         val str = java.lang.StringBuilder()
         recipe.basic?.forEach {
-            str.append(it.getName())
+            str.append(it.name)
             str.append(",")
         }
         recipe.main?.forEach {
-            str.append(it.getName())
+            str.append(it.name)
             str.append(",")
         }
         // Only drops the trailing comma when something was appended. With no items the short
         // description is left as it was.
         if (str.isNotEmpty()) {
-            recipe.setShort_description(str.substring(0, str.length - 1))
+            recipe.short_description = str.substring(0, str.length - 1)
         }
         return recipe
     }
@@ -51,7 +51,7 @@ class LauncherActivity : AppCompatActivity() {
         val recipes = Gson().fromJson<List<Recipe>>(json, listType)
         // Only the first recipe's name is checked to tell a first run. An empty asset list throws
         // here.
-        if (Select().from(Recipe::class.java).where(Recipe_Table.name.eq(recipes[0].getName())).querySingle() == null) {
+        if (Select().from(Recipe::class.java).where(Recipe_Table.name.eq(recipes[0].name)).querySingle() == null) {
             for (recipe in recipes) {
                 addShortDescription(recipe)
                 recipe.insert()
@@ -67,7 +67,7 @@ class LauncherActivity : AppCompatActivity() {
 
             // The sample recipe may be absent. The picture change is then skipped.
             val sampleUpdateRecipe = Select().from(Recipe::class.java).where(Recipe_Table.name.eq(sampleRecipeName)).querySingle()
-            sampleUpdateRecipe?.setPic("3p285")
+            sampleUpdateRecipe?.pic = "3p285"
             sampleUpdateRecipe?.update()
             //добавление продуктов
             val products = AppUtils.readAssetText("data/products_update.json", this)
