@@ -74,10 +74,13 @@ class RecipeFilter : Parcelable {
         dest?.writeString(this.title)
         dest?.writeByte((if (this.isCheck) 1 else 0).toByte())
         dest?.writeInt(this.level)
+        dest?.writeInt(this.categoryLevel)
+        dest?.writeInt(this.number)
     }
 
     /**
-     * Reads must mirror the writeToParcel order: categoryId, title, the isCheck byte, then level.
+     * Reads must mirror the writeToParcel order: categoryId, title, the isCheck byte, level,
+     * categoryLevel, then number.
      */
     constructor(source: Parcel) {
         this.categoryId = source.readInt()
@@ -85,6 +88,8 @@ class RecipeFilter : Parcelable {
         // Any nonzero byte counts as checked.
         this.isCheck = source.readByte().toInt() != 0
         this.level = source.readInt()
+        this.categoryLevel = source.readInt()
+        this.number = source.readInt()
     }
 
     companion object {
