@@ -44,7 +44,7 @@ import app.common.PositionListener
 import app.di.productcategory.CategoryAdapter
 import app.createrecipe.ProductSearchAdapter
 import app.inject.feature.gamma.CreateRecipeState
-import app.myfridge.pro.core.products.ProductsAdapter
+import app.products.ProductsAdapter
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.features.producttorecipe.AddProductToRecipeActivity

@@ -35,7 +35,7 @@ import kotlinx.android.synthetic.main.activity_edit_recipe.*
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.activity.BaseActivity
-import ru.talvitra.myfridge.pro.adapter.ProductsAdapter
+import app.products.ProductsAdapter
 import app.common.PositionListener
 import ru.talvitra.myfridge.pro.features.edit.state.RecipeState
 import app.di.editrecipe.EditRecipeViewModel
