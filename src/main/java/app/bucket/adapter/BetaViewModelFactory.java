@@ -1,12 +1,16 @@
 package app.bucket.adapter;
 
-import fridge.app.main.core.features.bucket.model.BucketModel;
+import app.bucket.model.BucketModel;
 
-public final class BetaViewModelFactory implements c.d.b_2<BucketViewModel> {
+import dagger.internal.Factory;
 
-    public final f.a.a_2<BucketModel> provider;
+import javax.inject.Provider;
 
-    public BetaViewModelFactory(f.a.a_2<BucketModel> provider) {
+public final class BetaViewModelFactory implements Factory<BucketViewModel> {
+
+    public final Provider<BucketModel> provider;
+
+    public BetaViewModelFactory(Provider<BucketModel> provider) {
         this.provider = provider;
     }
 
@@ -16,7 +20,7 @@ public final class BetaViewModelFactory implements c.d.b_2<BucketViewModel> {
         return new BucketViewModel(provider.get());
     }
 
-    public static BetaViewModelFactory create(f.a.a_2<BucketModel> provider){
+    public static BetaViewModelFactory create(Provider<BucketModel> provider){
         return new BetaViewModelFactory(provider);
     }
 }

@@ -1,6 +1,8 @@
 package app.bucket.model;
 
-public final class AlphaFactory implements c.d.b_2<BucketModel> {
+import dagger.internal.Factory;
+
+public final class AlphaFactory implements Factory<BucketModel> {
   /**
    * Stateless, so one shared instance serves every caller; get() still builds a new BucketModel
    * each time.

@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_add_product_to_bucket.*
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.activity.BaseActivity
+import app.bucket.adapter.BucketViewModel
 import app.bucket.model.BucketEvent
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 

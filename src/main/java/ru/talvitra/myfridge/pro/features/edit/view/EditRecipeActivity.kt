@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.f.a.t
+import com.squareup.picasso.Picasso
 
 import java.io.File
 
@@ -37,6 +37,7 @@ import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.activity.BaseActivity
 import app.products.ProductsAdapter
 import app.common.PositionListener
+import app.createrecipe.ProductSearchAdapter
 import ru.talvitra.myfridge.pro.features.edit.state.RecipeState
 import app.di.editrecipe.EditRecipeViewModel
 import ru.talvitra.myfridge.pro.features.producttorecipe.AddProductToRecipeActivity
@@ -51,6 +52,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
     lateinit var errorBuilder: StringBuilder
     lateinit var recipe: Recipe
     lateinit var adapter: ProductsAdapter
+    lateinit var searchAdapter: ProductSearchAdapter
     var products: MutableList<Products> = mutableListOf()
 
     @Inject
@@ -83,6 +85,15 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
             builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel()
             }
             builder.show()
+        }
+    }
+
+    // A picked search result joins the ingredients, as one from AddProductToRecipeActivity does.
+    private val searchListener = object: PositionListener{
+        override fun onPositionSelected(position: Int) {
+            adapter.items.add(searchAdapter.items[position])
+            adapter.notifyItemInserted(adapter.itemCount - 1)
+            onClose()
         }
     }
 
@@ -124,10 +135,10 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
             val s = recipe.pic
 
             // Longer values are file paths, shorter ones are bundled asset names
-            if (s!!.length > 5 && App.isAnalyticsEnabled()) {
-                val imageRequest = t.a(this).a(File(recipe.pic))
-                imageRequest.a()
-                imageRequest.a(choose_icon)
+            if (s!!.length > 5 && App.analyticsEnabled) {
+                val imageRequest = Picasso.with(this).load(File(recipe.pic))
+                imageRequest.fit()
+                imageRequest.into(choose_icon)
             } else {
                 viewModel.loadPicture(assets, recipe.pic!!)
             }
@@ -172,7 +183,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                             for (element in recipe.other!!) {
                                 val args = ArrayList<Products>()
                                 for (element2 in adapter.filteredItems) {
-                                    if (element2.name.startsWith(element.name)) {
+                                    if (element2.name!!.startsWith(element.name!!)) {
                                         args.add(element2)
                                     }
                                 }
@@ -193,7 +204,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                             val filter = ArrayList<RecipeProduct>()
                             for (element in recipe.basic!!) {
                                 for (element2 in adapter.filteredItems) {
-                                    if (element2.name.startsWith(element.name)) {
+                                    if (element2.name!!.startsWith(element.name!!)) {
                                         filter.add(element)
                                     }
                                 }
@@ -230,7 +241,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                     if (recipe.basic !== null) {
                         for (element in recipe.basic!!) {
                             for (element2 in adapter.items) {
-                                if (element2.name.startsWith(element.name)) {
+                                if (element2.name!!.startsWith(element.name!!)) {
                                     if (element2.w != null) {
                                         element.w = element2.w
                                     }
@@ -242,7 +253,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                     if (recipe.other !== null) {
                         for (element in recipe.other!!) {
                             for (element2 in adapter.items) {
-                                if (element2.name.startsWith(element.name)) {
+                                if (element2.name!!.startsWith(element.name!!)) {
                                     if (element2.w != null) {
                                         element.w = element2.w
                                     }
@@ -251,8 +262,9 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                             }
                         }
                     }
-                    // Whatever is neither basic nor other becomes a main product
-                    products = adapter.items
+                    // Whatever is neither basic nor other becomes a main product; a copy, so the
+                    // adapter keeps its rows for the next save
+                    products = adapter.items.toMutableList()
                     products.removeAll(mutableListOfProduct)
 
                     for(item in products){
@@ -270,7 +282,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                     // loading restores position 3.
                     recipe.complex = complex.selectedItemPosition - 1
                     recipe.main = productsList
-                    recipe.my_own = true
+                    recipe.isMy_own = true
                     // These run after main, basic, other and cat are assigned; mstr is read right
                     // after them.
                     recipe.setMain_str()
@@ -362,12 +374,14 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
         when (state) {
             is RecipeState.CategoryLoaded -> setCategoryName(state.name)
             is RecipeState.PictureLoaded ->setPreviewBitmap(state.bmp)
-            is RecipeState.ShowSearchResults -> showSearchResults()
+            is RecipeState.ShowSearchResults -> showSearchResults(state.products)
             is RecipeState.ShowSaveDialog -> showSaveDialog()
         }
     }
 
-    fun showSearchResults(){
+    fun showSearchResults(products: List<Products>){
+        searchAdapter = ProductSearchAdapter(products, searchListener)
+        rv_search.adapter = searchAdapter
         content.visibility = View.GONE
         rv_search.visibility = View.VISIBLE
     }
@@ -444,9 +458,9 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                     // treats it as a file path.
                     picUri = Uri.parse(getPathFromUri(it))
 
-                    val imgRequest = t.a(this).a(File(picUri.toString()))
-                    imgRequest.a(450, 350)
-                    imgRequest.a(choose_icon)
+                    val imgRequest = Picasso.with(this).load(File(picUri.toString()))
+                    imgRequest.resize(450, 350)
+                    imgRequest.into(choose_icon)
                     choose_icon.visibility = View.VISIBLE
                 }
             }
@@ -488,7 +502,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                 // indexing.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startImagePicker()
-                    App.setAnalyticsEnabled(true)
+                    App.analyticsEnabled = true
                 }
             }
         }

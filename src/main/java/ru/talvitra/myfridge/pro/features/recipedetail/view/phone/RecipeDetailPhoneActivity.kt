@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareButton
 import app.common.AppUtils
-import ru.talvitra.myfridge.pro.utils.loadRecipeIcon
+import app.common.loadRecipeIcon
+import app.di.recipedetail.phone.RecipeDetailPhonePresenter
 import app.di.recipedetail.service.RecipeDetailState
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.activity.BaseActivity
@@ -32,7 +33,7 @@ import ru.talvitra.myfridge.pro.pojo.Recipe
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 
 class RecipeDetailPhoneActivity : BaseActivity() {
-    lateinit var adapter: RecipeIngredientsAdapter
+    var adapter: RecipeIngredientsAdapter? = null
     lateinit var viewModel: RecipeDetailPhonePresenter
     lateinit var viewModelFactory: ViewModelProvider.Factory
     var recipe: Recipe? = null
@@ -48,7 +49,7 @@ class RecipeDetailPhoneActivity : BaseActivity() {
 
         // LiveData delivers to this observer only while the activity is at least started, so
         // handleState never runs before the views below are set up.
-        viewModel.getState().observe(this, Observer<RecipeDetailState> {
+        viewModel.state.observe(this, Observer<RecipeDetailState> {
             handleState(it)
         })
 
@@ -99,7 +100,7 @@ class RecipeDetailPhoneActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.add_bucket).setOnClickListener {
             val intent = Intent(this, BucketActivity::class.java)
             // Only the id is passed, and it is null if the recipe has not loaded yet.
-            intent.putExtra("data_show_recipe", recipe?.get_id())
+            intent.putExtra("data_show_recipe", recipe?._id)
             startActivity(intent)
         }
 
@@ -120,9 +121,8 @@ class RecipeDetailPhoneActivity : BaseActivity() {
             R.id.action_sharing -> {
                 val sendIntent = Intent(android.content.Intent.ACTION_SEND)
                 sendIntent.type = "text/plain"
-                // The adapter is assigned only in showIngredients, so sharing relies on a
-                // ProductsLoaded state having arrived first.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildProductList(recipe?.name, adapter.getProducts()))
+                // Before ProductsLoaded there is no adapter, and only the name is shared.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, AppUtils.buildProductList(recipe?.name, adapter?.products))
                 startActivity(sendIntent)
                 return true
             }
@@ -156,7 +156,7 @@ class RecipeDetailPhoneActivity : BaseActivity() {
      * no recipe is loaded. This mirrors the own-recipe branch in showRecipe.
      */
     fun updateMyOwn(value: Boolean) {
-        recipe?.setMy_own(value)
+        recipe?.isMy_own = value
         recipe?.let { viewModel.updateRecipe(it) }
         if (value) {
             findViewById<LinearLayout>(R.id.remove_my_recipe).visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class RecipeDetailPhoneActivity : BaseActivity() {
         if (recipe.source != null)
             findViewById<TextView>(R.id.source).text = getString(R.string.source) + recipe.source
 
-        loadRecipeIcon(findViewById<ImageView>(R.id.recipe_icon), recipe)
+        findViewById<ImageView>(R.id.recipe_icon).loadRecipeIcon(recipe)
         // The loader is always called, but the icon is hidden only when pic is null.
         if (recipe.pic == null) findViewById<ImageView>(R.id.recipe_icon).visibility = View.GONE
 
