@@ -1,7 +1,7 @@
 package app.bucket.model
 
 import app.bootstrap.Warmup
-import app.common.nextRecipeProductId
+import app.common.AppUtils
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
@@ -17,13 +17,13 @@ import ru.talvitra.myfridge.pro.pojo.Recipe_Table
 class BucketModel {
 
     /**
-     * The recipe's ingredients in the order main, other, basic; none for an unknown id.
+     * The recipe's ingredients in the order basic, main, other; none for an unknown id.
      */
     fun loadProducts(recipeId: Int): Observable<List<RecipeProduct>> =
         Observable.fromCallable {
             val recipe = Select().from(Recipe::class.java).where(Recipe_Table.id.eq(recipeId)).querySingle()
             recipe?.apply { setMain(); setOther(); setBasic() }
-            recipe?.main.orEmpty() + recipe?.other.orEmpty() + recipe?.basic.orEmpty()
+            recipe?.basic.orEmpty() + recipe?.main.orEmpty() + recipe?.other.orEmpty()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -36,7 +36,7 @@ class BucketModel {
                 for (product in products) {
                     if (Select().from(RecipeProduct::class.java).where(RecipeProduct_Table.name.eq(product.name)).querySingle() != null) continue
                     RecipeProduct().apply {
-                        id = nextRecipeProductId()
+                        id = AppUtils.nextRecipeProductId()
                         name = product.name
                         w = product.w
                         isShop = true

@@ -12,12 +12,12 @@ open class RecipeDetailPresenter(val service: RecipeDetailService) : ScopedViewM
     val state = MutableLiveData<RecipeDetailState>()
 
     /**
-     * Loaded, then ProductsLoaded with the ingredients in the order main, other, basic.
+     * Loaded, then ProductsLoaded with the ingredients in the order basic, main, other, as the short description lists them.
      */
     fun loadRecipe(id: Int) {
         helper.add(service.loadRecipe(id).subscribe({
             state.value = RecipeDetailState.Loaded(it)
-            state.value = RecipeDetailState.ProductsLoaded(it.main.orEmpty() + it.other.orEmpty() + it.basic.orEmpty())
+            state.value = RecipeDetailState.ProductsLoaded(it.basic.orEmpty() + it.main.orEmpty() + it.other.orEmpty())
         }, { state.value = RecipeDetailState.ShowError(R.string.detail_error_load) }))
     }
 
