@@ -12,7 +12,8 @@ open class RecipeDetailPresenter(val service: RecipeDetailService) : ScopedViewM
     val state = MutableLiveData<RecipeDetailState>()
 
     /**
-     * Loaded, then ProductsLoaded with the ingredients in the order basic, main, other, as the short description lists them.
+     * Loaded, then ProductsLoaded with the ingredients in the order basic, main, other, as the
+     * short description lists them.
      */
     fun loadRecipe(id: Int) {
         helper.add(service.loadRecipe(id).subscribe({
