@@ -79,6 +79,6 @@ class RecipeDetailDialog : AppCompatDialogFragment() {
     }
 
     private fun showOwn(view: View, recipe: Recipe) {
-        view.findViewById<TextView>(R.id.text_action).setText(if (recipe.isMy_own) R.string.detail_remove_own else R.string.add_recipe)
+        view.findViewById<TextView>(R.id.text_action).setText(if (recipe.isMy_own) R.string.remove_recipe else R.string.add_recipe)
     }
 }
