@@ -130,13 +130,13 @@ class BlacklistFragment : ImagePickerFragment() {
     /**
      * The position indexes adapterCategory, so showCategories must have run first.
      */
-    val categoryClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
+    val categoryClickListener = PositionListener { position ->
         val mProduct = adapterCategory.items[position]
         view?.findViewById<TextView>(ResourceIds.back_title)?.text = mProduct.name
         viewModel.loadCategoryProducts(mProduct.id)
-    }}
+    }
 
-    val productSearchClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
+    val productSearchClickListener = PositionListener { position ->
         val mProduct = adapterProductSearch.items[position]
         mProduct.w = ""
         mProduct.isBlacklist = true
@@ -162,7 +162,7 @@ class BlacklistFragment : ImagePickerFragment() {
         eventBuilder.setLabel("submit")
         tracker.send(eventBuilder.build())
 
-    }}
+    }
 
     val blacklistListener = object : BlacklistAdapter.OnItemCheckedListener {
         override fun onItemChecked(pos: Int, checked: Boolean) {
