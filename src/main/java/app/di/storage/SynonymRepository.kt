@@ -98,6 +98,8 @@ class SynonymRepository(
                                     }
                                 }
                                 2 -> {
+                                    productDemo.isBlacklist_sinonim = productDemo.isBlacklist
+                                    productDemo.update()
                                     // jsonOutput!! throws when the synonyms asset could not be
                                     // read, so modes 2 and 3 need that file to be present.
                                     for (group in jsonOutput!!) {

@@ -82,6 +82,7 @@ class ProductRepository(val context: Context)  {
                 Callable<Observable<Boolean>> {
                     Observable.just(product)
                             .map {
+                                product.isBlacklist_sinonim = product.isBlacklist
                                 FlowManager.getDatabase(Warmup::class.java)
                                         .executeTransaction { product.update(it) }
 
@@ -182,6 +183,7 @@ class ProductRepository(val context: Context)  {
                         // The flags are reset before the propagation loops, so synonyms and
                         // related rows receive false.
                         product.isBlacklist = false
+                        product.isBlacklist_sinonim = false
                         product.isIgnoredBlackList = false
 
                         FlowManager.getDatabase(Warmup::class.java)

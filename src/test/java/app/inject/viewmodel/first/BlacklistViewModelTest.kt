@@ -1,0 +1,68 @@
+package app.inject.viewmodel.first
+
+import android.app.Application
+import android.os.Looper
+import app.bootstrap.ShippedData
+import app.di.recipelist.service.RecipeRepository
+import app.inject.context.ProductEvent
+import app.inject.context.ProductRepository
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BlacklistViewModelTest {
+    private lateinit var viewModel: BlacklistViewModel
+    private val events = ArrayList<ProductEvent>()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        viewModel = BlacklistViewModel(ProductRepository(ShippedData.open()))
+        viewModel.getStateLiveData().observeForever { events.add(it) }
+    }
+
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
+    /** Runs [call] and waits for the event it posts from the worker thread. */
+    private inline fun <reified T : ProductEvent> post(call: () -> Unit): T {
+        events.clear()
+        call()
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (events.lastOrNull() as? T)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no " + T::class.java.simpleName)
+    }
+
+    private fun charlotteOffered() =
+            RecipeRepository().loadRecipesByCategory(132).blockingFirst().any { it.name == "Шарлотка" }
+
+    @Test
+    fun blacklistBySearchHidesRecipeUntilTakenOff() {
+        val apple = post<ProductEvent.SearchProducts> { viewModel.searchProducts("ябл") }.products.single()
+        // What the search pick of BlacklistFragment sets before addToBlacklist.
+        apple.apply { w = ""; isBlacklist_sinonim = true; isBlacklist = true; isIgnoredBlackList = false }
+        viewModel.addToBlacklist(apple)
+
+        assertEquals(listOf("яблоко"), post<ProductEvent.ListProducts> { viewModel.loadBlacklist() }.products.map { it.name })
+        assertEquals(false, charlotteOffered())
+
+        // The row's check box, then "clear".
+        apple.isIgnoredBlackList = true
+        viewModel.addToBlacklist(apple)
+        assertEquals(listOf(apple), post<ProductEvent.DeleteProducts> { viewModel.saveBlacklist(listOf(apple)) }.products)
+        assertEquals(emptyList<Any>(), post<ProductEvent.ListProducts> { viewModel.loadBlacklist() }.products)
+        assertEquals(true, charlotteOffered())
+    }
+}
