@@ -29,7 +29,7 @@ src=$target/src-main
 rm -rf "$src"; mkdir -p "$src"
 (cd "$base/src/main/java" && find . -type f) | while read -r f; do
   f=${f#./}
-  if ! printf '%s\n' ${BUILD_PENDING:-} | grep -qxF "$f"; then
+  if ! printf '%s\n' ${BUILD_PENDING:-} | grep -xF "$f" >/dev/null; then
     mkdir -p "$src/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$src/$f"
   fi
 done

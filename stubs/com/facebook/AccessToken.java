@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's AccessToken (see CallbackManager): nobody is signed in, so there is
+// never a current token.
+package com.facebook;
+
+public final class AccessToken {
+
+    private AccessToken() {
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+
+    public boolean isExpired() {
+        return true;
+    }
+}
