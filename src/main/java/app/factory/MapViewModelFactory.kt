@@ -2,17 +2,17 @@ package app.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import f.a.a_2
+import javax.inject.Provider
 
 class MapViewModelFactory(
-    val creators: MutableMap<Class<out ViewModel>, a_2<ViewModel>>
+    val creators: MutableMap<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     /**
      * The cast is unchecked: a creator stored under a class must return that type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var creator = creators[modelClass]
         if (creator == null) {
             // Fall back to a creator registered for a subtype of the requested class

@@ -1,10 +1,10 @@
 package app.factory.component
 
 import android.content.Context
-import c.c.b_2
+import dagger.android.AndroidInjector
 import ru.talvitra.myfridge.pro.App
 
-interface AppComponent : b_2<App> {
+interface AppComponent : AndroidInjector<App> {
 
     /**
      * Only construction path shown for the component; it takes only a Context.

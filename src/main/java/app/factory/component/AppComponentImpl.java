@@ -19,6 +19,7 @@ import app.factory.prefs.EditRecipeActivitySubcomponent;
 import app.factory.prefs.FridgeShoppingFragmentSubcomponent;
 import app.factory.prefs.MainActivitySubcomponent;
 import app.factory.prefs.NavigationActivitySubcomponent;
+import app.factory.prefs.NavigationTabletActivitySubcomponent;
 import app.factory.prefs.PreferencesFragmentSubcomponent;
 import app.factory.prefs.PreferencesProviderFactory;
 import app.factory.prefs.PrefsProvider;
@@ -33,22 +34,22 @@ import app.factory.prefs.RefrigeratorFragmentSubcomponent;
 import app.factory.prefs.ShoppingFragmentSubcomponent;
 import app.factory.prefs.TabletSearchFragmentSubcomponent;
 import app.inject.context.ProductRepository;
-import app.features.blacklist.data.ProductRepositoryFactory;
-import app.features.blacklist.view.list.BlacklistFragmentMembersInjector;
-import app.features.blacklist.view.list.BlacklistViewModelFactory;
-import app.features.blacklist.view.search.BlacklistFragment;
-import app.features.blacklist.view.search.BlacklistSearchFragmentMembersInjector;
-import app.features.blacklist.view.search.BlacklistSearchViewModelFactory;
-import app.features.blacklist.view.search.BlacklistViewModel;
-import app.features.bucket.data.BucketServiceFactory;
-import app.features.bucket.view.BucketViewModel;
-import app.features.bucket.view.BucketViewModelFactory;
+import app.inject.context.ContextViewModelFactory;
+import app.inject.viewmodel.first.FirstViewModelMembersInjector;
+import app.inject.viewmodel.first.FirstViewModelFactory;
+import app.blacklist.ui.BlacklistFragment;
+import app.blacklist.ui.SecondViewModelMembersInjector;
+import app.blacklist.ui.SecondViewModelFactory;
+import app.blacklist.ui.BlacklistViewModel;
+import app.bucket.model.AlphaFactory;
+import app.bucket.adapter.BucketViewModel;
+import app.bucket.adapter.BetaViewModelFactory;
 import app.bucket.adapter.BucketViewModelMembersInjector;
-import app.features.createrecipe.data.CreateRecipeServiceFactory;
-import app.features.createrecipe.view.CreateRecipeFragment;
-import app.features.createrecipe.view.CreateRecipeFragmentMembersInjector;
+import app.inject.feature.gamma.GammaFactory;
+import app.createrecipe.CreateRecipeFragment;
+import app.createrecipe.DeltaMembersInjector;
 import app.createrecipe.CreateRecipeViewModel;
-import app.features.createrecipe.view.CreateRecipeViewModelFactory;
+import app.createrecipe.DeltaFactory;
 import app.createrecipe.view.CacheViewFactory;
 import app.createrecipe.view.CacheViewMembersInjector;
 import app.createrecipe.view.CacheViewPresenter;
@@ -60,7 +61,7 @@ import app.features.fridge.data.FridgeRepositoryFactory;
 import app.features.fridge.view.recipe.FridgeShoppingMembersInjector;
 import app.fridge.recipe.viewmodel.RecipeViewModel;
 import app.features.fridge.view.recipe.RecipeViewModelFactory;
-import app.features.fridge.view.shopping.ShoppingFragment;
+import app.shopping.ShoppingFragment;
 import app.features.fridge.view.shopping.ShoppingFragmentMembersInjector;
 import app.shopping.ShoppingViewModel;
 import app.features.fridge.view.shopping.ShoppingViewModelFactory;
@@ -94,10 +95,9 @@ import app.di.preferences.storage.PreferencesStorageFactory;
 import app.di.preferences.storage.RefrigeratorInteractor;
 import app.di.preferences.view.PreferencesActivityMembersInjector;
 import app.di.preferences.view.PreferencesPresenterFactory;
-import app.features.refrigerator.view.preferences.PreferencesViewModel;
-import app.features.refrigerator.view.search.RefrigeratorFragment;
+import app.di.preferences.view.RefrigeratorViewModel;
+import app.refrigerator.search.RefrigeratorFragment;
 import app.features.refrigerator.view.search.RefrigeratorFragmentMembersInjector;
-import app.features.refrigerator.view.search.RefrigeratorViewModel;
 import app.features.refrigerator.view.search.RefrigeratorViewModelFactory;
 import app.features.search.data.RecipeInteractorFactory;
 import recipes.presenter.RecipePresenter;
@@ -110,6 +110,8 @@ import app.features.search.view.tablet.TabletSearchMembersInjector;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -122,6 +124,7 @@ import java.util.Map;
 import ru.talvitra.myfridge.pro.App;
 import ru.talvitra.myfridge.pro.activity.MainActivity;
 import ru.talvitra.myfridge.pro.activity.NavigationActivity;
+import ru.talvitra.myfridge.pro.activity.NavigationTabletActivity;
 import ru.talvitra.myfridge.pro.features.bucket.view.BucketActivity;
 import ru.talvitra.myfridge.pro.features.edit.view.EditRecipeActivity;
 import ru.talvitra.myfridge.pro.features.productcategory.view.ProductCategoryActivity;
@@ -151,6 +154,7 @@ public final class AppComponentImpl implements AppComponent {
   public Provider<RecipeSearchFragmentSubcomponent.RecipeSearchFragmentSubcomponentBuilder>
       listenerFactoryProvider;
   public Provider<NavigationActivitySubcomponent.NavigationActivitySubcomponentBuilder> navigationFactoryProvider;
+  public Provider<NavigationTabletActivitySubcomponent.NavigationTabletActivitySubcomponentBuilder> navigationTabletFactoryProvider;
   public Provider<MainActivitySubcomponent.MainActivitySubcomponentBuilder> mainFactoryProvider;
   public Provider<EditRecipeActivitySubcomponent.EditRecipeActivitySubcomponentBuilder> editRecipeFactoryProvider;
   public Provider<BucketActivitySubcomponent.BucketActivitySubcomponentBuilder> bucketFactoryProvider;
@@ -167,11 +171,11 @@ public final class AppComponentImpl implements AppComponent {
   public Provider<TabletSearchFragmentSubcomponent.TabletSearchFragmentSubcomponentBuilder>
       detailsFactoryProvider;
   /**
-   * Registered under app.features.blacklist.view.list.BlacklistFragment.
+   * Registered under app.inject.viewmodel.first.BlacklistFragment.
    */
   public Provider<BlacklistFragmentSubcomponent.BlacklistFragmentSubcomponentBuilder> cartFactoryProvider;
   /**
-   * Registered under the imported BlacklistFragment from the search package.
+   * Registered under the imported tablet BlacklistFragment.
    */
   public Provider<BlacklistSearchFragmentSubcomponent.BlacklistSearchFragmentSubcomponentBuilder>
       ingredientFactoryProvider;
@@ -181,24 +185,24 @@ public final class AppComponentImpl implements AppComponent {
   public Provider<CreateRecipeFragmentSubcomponent.CreateRecipeFragmentSubcomponentBuilder>
       categoryFactoryProvider;
   /**
-   * Registered under app.features.createrecipe.view.cache.CreateRecipeFragment.
+   * Registered under app.createrecipe.view.CreateRecipeFragment.
    */
   public Provider<CacheViewFragmentSubcomponent.CacheViewFragmentSubcomponentBuilder>
       productFactoryProvider;
   /**
-   * Registered under app.features.refrigerator.view.preferences.RefrigeratorFragment.
+   * Registered under app.di.preferences.view.RefrigeratorFragment.
    */
   public Provider<PreferencesFragmentSubcomponent.PreferencesFragmentSubcomponentBuilder> recipeFactoryProvider;
   /**
-   * Registered under the imported RefrigeratorFragment from the search package.
+   * Registered under the imported tablet RefrigeratorFragment.
    */
   public Provider<RefrigeratorFragmentSubcomponent.RefrigeratorFragmentSubcomponentBuilder> recipeListFactoryProvider;
   /**
-   * Registered under the imported ShoppingFragment from the shopping package.
+   * Registered under the imported phone ShoppingFragment.
    */
   public Provider<ShoppingFragmentSubcomponent.ShoppingFragmentSubcomponentBuilder> detailPhoneFactoryProvider;
   /**
-   * Registered under app.features.fridge.view.recipe.ShoppingFragment.
+   * Registered under app.fridge.recipe.viewmodel.ShoppingFragment.
    */
   public Provider<FridgeShoppingFragmentSubcomponent.FridgeShoppingFragmentSubcomponentBuilder>  viewModelFactoryProvider;
   /**
@@ -246,7 +250,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // Injector factories keyed by the activity or fragment class they inject.
   public Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactoryMap() {
-    // The 21 passed to newMapBuilder equals the number of put calls below. It only sizes the
+    // The 22 passed to newMapBuilder equals the number of put calls below. It only sizes the
     // backing map, so keep it equal to the entry count when an entry is added or removed. Four
     // pairs of keys share a simple name: BlacklistFragment, CreateRecipeFragment,
     // RefrigeratorFragment and ShoppingFragment. In each pair the bare name means the imported
@@ -256,9 +260,10 @@ public final class AppComponentImpl implements AppComponent {
     // as written, so the compiler accepts the put only after the raw cast. The map is rebuilt on
     // every call and nothing caches it.
     return MapBuilder
-        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(21)
+        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(22)
         .put(RecipeSearchFragment.class, (Provider) listenerFactoryProvider)
         .put(NavigationActivity.class, (Provider) navigationFactoryProvider)
+        .put(NavigationTabletActivity.class, (Provider) navigationTabletFactoryProvider)
         .put(MainActivity.class, (Provider) mainFactoryProvider)
         .put(EditRecipeActivity.class, (Provider) editRecipeFactoryProvider)
         .put(BucketActivity.class, (Provider) bucketFactoryProvider)
@@ -273,7 +278,7 @@ public final class AppComponentImpl implements AppComponent {
             TabletSearchFragment.class,
             (Provider) detailsFactoryProvider)
         .put(
-            app.features.blacklist.view.list.BlacklistFragment.class,
+            app.inject.viewmodel.first.BlacklistFragment.class,
             (Provider) cartFactoryProvider)
         .put(
             BlacklistFragment.class,
@@ -282,10 +287,10 @@ public final class AppComponentImpl implements AppComponent {
             CreateRecipeFragment.class,
             (Provider) categoryFactoryProvider)
         .put(
-            app.features.createrecipe.view.cache.CreateRecipeFragment.class,
+            app.createrecipe.view.CreateRecipeFragment.class,
             (Provider) productFactoryProvider)
         .put(
-            app.features.refrigerator.view.preferences.RefrigeratorFragment.class,
+            app.di.preferences.view.RefrigeratorFragment.class,
             (Provider) recipeFactoryProvider)
         .put(
             RefrigeratorFragment.class,
@@ -294,7 +299,7 @@ public final class AppComponentImpl implements AppComponent {
             ShoppingFragment.class,
             (Provider) detailPhoneFactoryProvider)
         .put(
-            app.features.fridge.view.recipe.ShoppingFragment.class,
+            app.fridge.recipe.viewmodel.ShoppingFragment.class,
             (Provider) viewModelFactoryProvider)
         .build();
   }
@@ -344,6 +349,13 @@ public final class AppComponentImpl implements AppComponent {
           @Override
           public NavigationActivitySubcomponent.NavigationActivitySubcomponentBuilder get() {
             return new NavigationBuilder();
+          }
+        };
+    this.navigationTabletFactoryProvider =
+        new Provider<NavigationTabletActivitySubcomponent.NavigationTabletActivitySubcomponentBuilder>() {
+          @Override
+          public NavigationTabletActivitySubcomponent.NavigationTabletActivitySubcomponentBuilder get() {
+            return new NavigationTabletBuilder();
           }
         };
     this.mainFactoryProvider =
@@ -429,7 +441,7 @@ public final class AppComponentImpl implements AppComponent {
             return new LabelBuilder();
           }
         };
-    // The builder returned here serves the list-package BlacklistFragment.
+    // The builder returned here serves the phone BlacklistFragment.
     this.cartFactoryProvider =
         new Provider<BlacklistFragmentSubcomponent.BlacklistFragmentSubcomponentBuilder>() {
           @Override
@@ -437,7 +449,7 @@ public final class AppComponentImpl implements AppComponent {
             return new CartItemBuilder();
           }
         };
-    // The builder returned here serves the imported search-package BlacklistFragment.
+    // The builder returned here serves the imported tablet BlacklistFragment.
     this.ingredientFactoryProvider =
         new Provider<BlacklistSearchFragmentSubcomponent.BlacklistSearchFragmentSubcomponentBuilder>() {
           @Override
@@ -453,7 +465,7 @@ public final class AppComponentImpl implements AppComponent {
             return new IngredientBuilder();
           }
         };
-    // The builder returned here serves the cache-package CreateRecipeFragment.
+    // The builder returned here serves the tablet CreateRecipeFragment.
     this.productFactoryProvider =
         new Provider<CacheViewFragmentSubcomponent.CacheViewFragmentSubcomponentBuilder>() {
           @Override
@@ -461,7 +473,7 @@ public final class AppComponentImpl implements AppComponent {
             return new RecipeCategoryBuilder();
           }
         };
-    // The builder returned here serves the preferences-package RefrigeratorFragment.
+    // The builder returned here serves the phone RefrigeratorFragment.
     this.recipeFactoryProvider =
         new Provider<PreferencesFragmentSubcomponent.PreferencesFragmentSubcomponentBuilder>() {
           @Override
@@ -469,7 +481,7 @@ public final class AppComponentImpl implements AppComponent {
             return new RecipeListBuilder();
           }
         };
-    // The builder returned here serves the imported search-package RefrigeratorFragment.
+    // The builder returned here serves the imported tablet RefrigeratorFragment.
     this.recipeListFactoryProvider =
         new Provider<RefrigeratorFragmentSubcomponent.RefrigeratorFragmentSubcomponentBuilder>() {
           @Override
@@ -487,7 +499,7 @@ public final class AppComponentImpl implements AppComponent {
           }
         };
 
-    // The builder returned here serves the recipe-package ShoppingFragment.
+    // The builder returned here serves the tablet ShoppingFragment.
     this.viewModelFactoryProvider =
         new Provider<FridgeShoppingFragmentSubcomponent.FridgeShoppingFragmentSubcomponentBuilder>() {
           @Override
@@ -558,7 +570,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RecipeSearchFragment injectMembers(RecipeSearchFragment recipeSearchFragment) {
-      c.c.f.e_2.a(recipeSearchFragment, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(recipeSearchFragment, dispatchingAndroidInjector());
       RecipeSearchMembersInjector.injectViewModelFactory(recipeSearchFragment, viewModelFactory());
       return recipeSearchFragment;
     }
@@ -604,7 +616,40 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public NavigationActivity injectMembers(NavigationActivity baseNavigationActivity) {
-      c.c.f.b_2.a(baseNavigationActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(baseNavigationActivity, dispatchingAndroidInjector());
+      // preferences(AppComponentImpl.this) reaches the enclosing component's appModule and
+      // context. The value is fetched anew on each injection.
+      BaseNavigationActivityInjector.injectPreferences(baseNavigationActivity,preferences(AppComponentImpl.this));
+      return baseNavigationActivity;
+    }
+  }
+
+  public final class NavigationTabletBuilder implements
+      NavigationTabletActivitySubcomponent.NavigationTabletActivitySubcomponentBuilder {
+
+    @Override
+    public NavigationTabletActivitySubcomponent create(NavigationTabletActivity seed) {
+      Preconditions.checkNotNull(seed);
+      return new NavigationTabletSubcomponent(seed);
+    }
+  }
+
+  /**
+   * Subcomponent for NavigationTabletActivity. It creates no providers, and its only injected member
+   * besides the dispatcher is SharedPreferences.
+   */
+  public final class NavigationTabletSubcomponent
+      implements NavigationTabletActivitySubcomponent {
+
+   public NavigationTabletSubcomponent(NavigationTabletActivity seed) {}
+
+    @Override
+    public void inject(NavigationTabletActivity instance) {
+      injectMembers(instance);
+    }
+
+    public NavigationTabletActivity injectMembers(NavigationTabletActivity baseNavigationActivity) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(baseNavigationActivity, dispatchingAndroidInjector());
       // preferences(AppComponentImpl.this) reaches the enclosing component's appModule and
       // context. The value is fetched anew on each injection.
       BaseNavigationActivityInjector.injectPreferences(baseNavigationActivity,preferences(AppComponentImpl.this));
@@ -647,7 +692,7 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public MainActivity injectMembers(MainActivity mainActivity) {
 
-      c.c.f.b_2.a(mainActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(mainActivity, dispatchingAndroidInjector());
       MainActivityInjector.injectViewModelFactory(mainActivity, viewModelFactory());
       return mainActivity;
     }
@@ -699,7 +744,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public EditRecipeActivity injectMembers(EditRecipeActivity editRecipeActivity) {
-      c.c.f.b_2.a(editRecipeActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(editRecipeActivity, dispatchingAndroidInjector());
       EditRecipeActivityMembersInjector.injectViewModelFactory(editRecipeActivity, viewModelFactory());
       return editRecipeActivity;
     }
@@ -739,9 +784,9 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public void initialize(BucketActivity seed) {
-      // The service here comes from BucketServiceFactory.create(), called once per subcomponent,
+      // The service here comes from AlphaFactory.create(), called once per subcomponent,
       // not from a getInstance() call.
-      this.bucketViewModelProvider = BucketViewModelFactory.create(BucketServiceFactory.create());
+      this.bucketViewModelProvider = BetaViewModelFactory.create(AlphaFactory.create());
     }
 
     @Override
@@ -751,7 +796,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public BucketActivity injectMembers(BucketActivity bucketActivity) {
-      c.c.f.b_2.a(bucketActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(bucketActivity, dispatchingAndroidInjector());
       BucketViewModelMembersInjector.injectViewModelFactory(bucketActivity, viewModelFactory());
       return bucketActivity;
     }
@@ -809,15 +854,15 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public void initialize(RecipeDetailPhoneActivity seed) {
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       // synonymRepositoryProvider must be assigned before cacheViewPresenterProvider, which
       // receives it. It is only an input and has no entry in viewModelMap, which is why there are
       // seven providers but six map entries.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
-      // CreateRecipeServiceFactory.create() is called a second time here. It is not the value
+      // GammaFactory.create() is called a second time here. It is not the value
       // passed to createRecipeViewModelProvider on the line above.
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
@@ -830,7 +875,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RecipeDetailPhoneActivity injectMembers(RecipeDetailPhoneActivity recipeDetailPhoneActivity) {
-      c.c.f.b_2.a(recipeDetailPhoneActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(recipeDetailPhoneActivity, dispatchingAndroidInjector());
       RecipeDetailPhoneActivityMembersInjector.injectViewModelFactory(recipeDetailPhoneActivity, viewModelFactory());
       return recipeDetailPhoneActivity;
     }
@@ -893,12 +938,12 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public void initialize(RecipeListPhoneActivity seed) {
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       // Must be assigned before cacheViewPresenterProvider, which receives it. It is not a key in
       // viewModelMap.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
@@ -911,7 +956,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RecipeListPhoneActivity injectMembers(RecipeListPhoneActivity recipeListPhoneActivity) {
-      c.c.f.b_2.a(recipeListPhoneActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(recipeListPhoneActivity, dispatchingAndroidInjector());
       RecipeListPhoneActivityMembersInjector.injectViewModelFactory(recipeListPhoneActivity, viewModelFactory());
       return recipeListPhoneActivity;
     }
@@ -973,12 +1018,12 @@ public final class AppComponentImpl implements AppComponent {
       // The tablet activity receives its RecipeListViewModel from RecipeListPhonePresenterFactory
       // as well.
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       // Must be assigned before cacheViewPresenterProvider, which receives it. It is not a key in
       // viewModelMap.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
@@ -991,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RecipeListTabletActivity injectMembers(RecipeListTabletActivity recipeListTabletActivity) {
-      c.c.f.b_2.a(recipeListTabletActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(recipeListTabletActivity, dispatchingAndroidInjector());
       RecipeListTabletActivityMembersInjector.injectViewModelFactory(recipeListTabletActivity, viewModelFactory());
       return recipeListTabletActivity;
     }
@@ -1061,7 +1106,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public ProductCategoryActivity injectMembers(ProductCategoryActivity productCategoryActivity) {
-      c.c.f.b_2.a(productCategoryActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(productCategoryActivity, dispatchingAndroidInjector());
       ProductCategoryActivityMembersInjector.injectViewModelFactory(productCategoryActivity, viewModelFactory());
       return productCategoryActivity;
     }
@@ -1127,7 +1172,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public ProductChooseActivity injectMembers(ProductChooseActivity productChooseActivity) {
-      c.c.f.b_2.a(productChooseActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(productChooseActivity, dispatchingAndroidInjector());
       ProductChooseActivityMembersInjector.injectViewModelFactory(productChooseActivity, viewModelFactory());
       return productChooseActivity;
     }
@@ -1198,9 +1243,9 @@ public final class AppComponentImpl implements AppComponent {
       this.productChoosePresenterProvider = ProductChoosePresenterFactory.create(synonymRepositoryProvider);
       this.addProductToRecipePresenterProvider = AddProductToRecipePresenterFactory.create(synonymRepositoryProvider);
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
@@ -1213,7 +1258,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RecipeCategoryActivity injectMembers(RecipeCategoryActivity recipeCategoryActivity) {
-      c.c.f.b_2.a(recipeCategoryActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(recipeCategoryActivity, dispatchingAndroidInjector());
       RecipeCategoryActivityMembersInjector.injectViewModelFactory(recipeCategoryActivity, viewModelFactory());
       return recipeCategoryActivity;
     }
@@ -1285,7 +1330,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public AddProductToRecipeActivity injectMembers(AddProductToRecipeActivity addProductToRecipeActivity) {
-      c.c.f.b_2.a(addProductToRecipeActivity, dispatchingAndroidInjector());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(addProductToRecipeActivity, dispatchingAndroidInjector());
       AddProductToRecipeActivityMembersInjector.injectViewModelFactory(addProductToRecipeActivity, viewModelFactory());
       return addProductToRecipeActivity;
     }
@@ -1309,14 +1354,14 @@ public final class AppComponentImpl implements AppComponent {
       implements FridgeShoppingFragmentSubcomponent.FridgeShoppingFragmentSubcomponentBuilder {
 
     @Override
-    public FridgeShoppingFragmentSubcomponent create(app.features.fridge.view.recipe.ShoppingFragment seed) {
+    public FridgeShoppingFragmentSubcomponent create(app.fridge.recipe.viewmodel.ShoppingFragment seed) {
       Preconditions.checkNotNull(seed);
       return new MealPlanSubcomponent(seed);
     }
   }
 
   /**
-   * Subcomponent for app.features.fridge.view.recipe.ShoppingFragment, not the imported
+   * Subcomponent for app.fridge.recipe.viewmodel.ShoppingFragment, not the imported
    * ShoppingFragment. ProductSubcomponent has the same wiring for that other class.
    */
   public final class MealPlanSubcomponent implements FridgeShoppingFragmentSubcomponent {
@@ -1327,12 +1372,12 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<RecipeViewModel> recipeViewModelProvider;
 
-    public MealPlanSubcomponent(app.features.fridge.view.recipe.ShoppingFragment seed) {
+    public MealPlanSubcomponent(app.fridge.recipe.viewmodel.ShoppingFragment seed) {
       initialize(seed);
     }
 
     @SuppressWarnings("unchecked")
-    public void initialize(final app.features.fridge.view.recipe.ShoppingFragment seed) {
+    public void initialize(final app.fridge.recipe.viewmodel.ShoppingFragment seed) {
       // Must be assigned before both view-model providers, which take it as their second argument.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       // FridgeRepositoryFactory.create() is called once for each of the two view models. They do
@@ -1346,14 +1391,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(app.features.fridge.view.recipe.ShoppingFragment instance) {
+    public void inject(app.fridge.recipe.viewmodel.ShoppingFragment instance) {
       injectMembers(instance);
     }
 
     @SuppressWarnings("unchecked")
-    public app.features.fridge.view.recipe.ShoppingFragment injectMembers(
-        app.features.fridge.view.recipe.ShoppingFragment mealPlanFragment) {
-      c.c.f.e_2.a(mealPlanFragment, dispatchingAndroidInjector());
+    public app.fridge.recipe.viewmodel.ShoppingFragment injectMembers(
+        app.fridge.recipe.viewmodel.ShoppingFragment mealPlanFragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(mealPlanFragment, dispatchingAndroidInjector());
       FridgeShoppingMembersInjector.injectViewModelFactory(mealPlanFragment, viewModelFactory());
       return mealPlanFragment;
     }
@@ -1384,19 +1429,19 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Subcomponent for the imported search-package RefrigeratorFragment. RecipeListSubcomponent has
-   * the same providers for the preferences-package class and additionally injects
+   * Subcomponent for the imported tablet RefrigeratorFragment. RecipeListSubcomponent has
+   * the same providers for the phone class and additionally injects
    * SharedPreferences.
    */
   public final class RecipeSubcomponent implements RefrigeratorFragmentSubcomponent {
 
     public Provider<RefrigeratorInteractor> refrigeratorInteractorProvider;
 
-    public Provider<PreferencesViewModel> preferencesViewModelProvider;
+    public Provider<RefrigeratorViewModel> preferencesViewModelProvider;
 
     public Provider<SynonymRepository> synonymRepositoryProvider;
 
-    public Provider<RefrigeratorViewModel> refrigeratorViewModelProvider;
+    public Provider<app.refrigerator.search.RefrigeratorViewModel> refrigeratorViewModelProvider;
 
     public RecipeSubcomponent(RefrigeratorFragment seed) {
       initialize(seed);
@@ -1423,7 +1468,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public RefrigeratorFragment injectMembers(RefrigeratorFragment refrigeratorFragment) {
-      c.c.f.e_2.a(refrigeratorFragment, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(refrigeratorFragment, dispatchingAndroidInjector());
       RefrigeratorFragmentMembersInjector.injectViewModelFactory(refrigeratorFragment, viewModelFactory());
       return refrigeratorFragment;
     }
@@ -1437,8 +1482,8 @@ public final class AppComponentImpl implements AppComponent {
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       // The 2 matches the two put calls below.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
-          .put(PreferencesViewModel.class, (Provider) preferencesViewModelProvider)
-          .put(RefrigeratorViewModel.class, (Provider) refrigeratorViewModelProvider)
+          .put(RefrigeratorViewModel.class, (Provider) preferencesViewModelProvider)
+          .put(app.refrigerator.search.RefrigeratorViewModel.class, (Provider) refrigeratorViewModelProvider)
           .build();
     }
   }
@@ -1447,32 +1492,32 @@ public final class AppComponentImpl implements AppComponent {
       implements PreferencesFragmentSubcomponent.PreferencesFragmentSubcomponentBuilder {
 
     @Override
-    public PreferencesFragmentSubcomponent create(app.features.refrigerator.view.preferences.RefrigeratorFragment seed) {
+    public PreferencesFragmentSubcomponent create(app.di.preferences.view.RefrigeratorFragment seed) {
       Preconditions.checkNotNull(seed);
       return new RecipeListSubcomponent(seed);
     }
   }
 
   /**
-   * Subcomponent for app.features.refrigerator.view.preferences.RefrigeratorFragment. Its
+   * Subcomponent for app.di.preferences.view.RefrigeratorFragment. Its
    * view-model map matches RecipeSubcomponent's.
    */
   public final class RecipeListSubcomponent implements PreferencesFragmentSubcomponent {
 
     public Provider<RefrigeratorInteractor> refrigeratorInteractorProvider;
 
-    public Provider<PreferencesViewModel> preferencesViewModelProvider;
+    public Provider<RefrigeratorViewModel> preferencesViewModelProvider;
 
     public Provider<SynonymRepository> synonymRepositoryProvider;
 
-    public Provider<RefrigeratorViewModel> refrigeratorViewModelProvider;
+    public Provider<app.refrigerator.search.RefrigeratorViewModel> refrigeratorViewModelProvider;
 
-    public RecipeListSubcomponent(app.features.refrigerator.view.preferences.RefrigeratorFragment seed) {
+    public RecipeListSubcomponent(app.di.preferences.view.RefrigeratorFragment seed) {
       initialize(seed);
     }
 
     @SuppressWarnings("unchecked")
-    public void initialize(app.features.refrigerator.view.preferences.RefrigeratorFragment seed) {
+    public void initialize(app.di.preferences.view.RefrigeratorFragment seed) {
       // Must be assigned first, because both view-model providers below take it.
       this.refrigeratorInteractorProvider = PreferencesStorageFactory.create(contextOf(AppComponentImpl.this));
       this.preferencesViewModelProvider = PreferencesPresenterFactory.create(refrigeratorInteractorProvider);
@@ -1482,14 +1527,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void inject(app.features.refrigerator.view.preferences.RefrigeratorFragment instance) {
+    public void inject(app.di.preferences.view.RefrigeratorFragment instance) {
       injectMembers(instance);
     }
 
     @SuppressWarnings("unchecked")
-    public app.features.refrigerator.view.preferences.RefrigeratorFragment injectMembers(
-        app.features.refrigerator.view.preferences.RefrigeratorFragment preferencesFragment) {
-      c.c.f.e_2.a(preferencesFragment, dispatchingAndroidInjector());
+    public app.di.preferences.view.RefrigeratorFragment injectMembers(
+        app.di.preferences.view.RefrigeratorFragment preferencesFragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(preferencesFragment, dispatchingAndroidInjector());
       PreferencesActivityMembersInjector.injectViewModelFactory(preferencesFragment, viewModelFactory());
       // This runs after the view-model factory is injected. The unqualified sharedPreferences()
       // resolves to this inner class's own method, which reads appModule and context from the
@@ -1506,8 +1551,8 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
-          .put(PreferencesViewModel.class, (Provider) preferencesViewModelProvider)
-          .put(RefrigeratorViewModel.class, (Provider) refrigeratorViewModelProvider)
+          .put(RefrigeratorViewModel.class, (Provider) preferencesViewModelProvider)
+          .put(app.refrigerator.search.RefrigeratorViewModel.class, (Provider) refrigeratorViewModelProvider)
           .build();
     }
 
@@ -1524,14 +1569,14 @@ public final class AppComponentImpl implements AppComponent {
       implements CacheViewFragmentSubcomponent.CacheViewFragmentSubcomponentBuilder {
 
     @Override
-    public CacheViewFragmentSubcomponent create(app.features.createrecipe.view.cache.CreateRecipeFragment seed) {
+    public CacheViewFragmentSubcomponent create(app.createrecipe.view.CreateRecipeFragment seed) {
       Preconditions.checkNotNull(seed);
       return new RecipeCategorySubcomponent(seed);
     }
   }
 
   /**
-   * Subcomponent for the cache-package CreateRecipeFragment, with the recipe provider set shared
+   * Subcomponent for the tablet CreateRecipeFragment, with the recipe provider set shared
    * with RecipeDetailPhoneSubcomponent.
    */
   public final class RecipeCategorySubcomponent implements CacheViewFragmentSubcomponent {
@@ -1550,33 +1595,33 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<RecipeDetailPhonePresenter> recipeDetailPhonePresenterProvider;
 
-    public RecipeCategorySubcomponent(app.features.createrecipe.view.cache.CreateRecipeFragment seed) {
+    public RecipeCategorySubcomponent(app.createrecipe.view.CreateRecipeFragment seed) {
       initialize(seed);
     }
 
     @SuppressWarnings("unchecked")
-    public void initialize(app.features.createrecipe.view.cache.CreateRecipeFragment seed) {
+    public void initialize(app.createrecipe.view.CreateRecipeFragment seed) {
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       // Must be assigned before cacheViewPresenterProvider, which receives it. It is not a key in
       // viewModelMap.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
     }
 
     @Override
-    public void inject(app.features.createrecipe.view.cache.CreateRecipeFragment instance) {
+    public void inject(app.createrecipe.view.CreateRecipeFragment instance) {
       injectMembers(instance);
     }
 
     @SuppressWarnings("unchecked")
-    public app.features.createrecipe.view.cache.CreateRecipeFragment injectMembers(
-        app.features.createrecipe.view.cache.CreateRecipeFragment createRecipeFragment) {
-      c.c.f.e_2.a(createRecipeFragment, dispatchingAndroidInjector());
+    public app.createrecipe.view.CreateRecipeFragment injectMembers(
+        app.createrecipe.view.CreateRecipeFragment createRecipeFragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(createRecipeFragment, dispatchingAndroidInjector());
       CacheViewMembersInjector.injectViewModelFactory(createRecipeFragment, viewModelFactory());
       return createRecipeFragment;
     }
@@ -1636,12 +1681,12 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public void initialize(CreateRecipeFragment seed) {
       this.recipeListViewModelProvider = RecipeListPhonePresenterFactory.create(RecipeListServiceFactory.getInstance());
-      this.createRecipeViewModelProvider = CreateRecipeViewModelFactory.create(CreateRecipeServiceFactory.create());
+      this.createRecipeViewModelProvider = DeltaFactory.create(GammaFactory.create());
       // Must be assigned before cacheViewPresenterProvider, which receives it. It is not a key in
       // viewModelMap.
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.cacheViewPresenterProvider =
-          CacheViewFactory.create(CreateRecipeServiceFactory.create(), synonymRepositoryProvider);
+          CacheViewFactory.create(GammaFactory.create(), synonymRepositoryProvider);
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
@@ -1654,8 +1699,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public CreateRecipeFragment injectMembers(CreateRecipeFragment createRecipeFragment) {
-      c.c.f.e_2.a(createRecipeFragment, dispatchingAndroidInjector());
-      CreateRecipeFragmentMembersInjector.injectViewModelFactory(createRecipeFragment, viewModelFactory());
+      DaggerFragment_MembersInjector.injectAndroidInjector(createRecipeFragment, dispatchingAndroidInjector());
+      DeltaMembersInjector.injectViewModelFactory(createRecipeFragment, viewModelFactory());
       return createRecipeFragment;
     }
 
@@ -1688,14 +1733,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Subcomponent for the imported search-package BlacklistFragment. CartItemSubcomponent has the
-   * same providers for the list-package BlacklistFragment.
+   * Subcomponent for the imported tablet BlacklistFragment. CartItemSubcomponent has the
+   * same providers for the phone BlacklistFragment.
    */
   public final class CartSubcomponent implements BlacklistSearchFragmentSubcomponent {
 
     public Provider<ProductRepository> productRepositoryProvider;
 
-    public Provider<app.features.blacklist.view.list.BlacklistViewModel> firstBlacklistViewModelProvider;
+    public Provider<app.inject.viewmodel.first.BlacklistViewModel> firstBlacklistViewModelProvider;
 
     public Provider<SynonymRepository> synonymRepositoryProvider;
 
@@ -1708,11 +1753,11 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public void initialize(BlacklistFragment seed) {
       // Must be assigned first, because both blacklist view models take it.
-      this.productRepositoryProvider = ProductRepositoryFactory.create(contextOf(AppComponentImpl.this));
-      this.firstBlacklistViewModelProvider = BlacklistViewModelFactory.create(productRepositoryProvider);
+      this.productRepositoryProvider = ContextViewModelFactory.create(contextOf(AppComponentImpl.this));
+      this.firstBlacklistViewModelProvider = FirstViewModelFactory.create(productRepositoryProvider);
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.blacklistViewModelProvider =
-          BlacklistSearchViewModelFactory.create(
+          SecondViewModelFactory.create(
               productRepositoryProvider, synonymRepositoryProvider);
     }
 
@@ -1723,8 +1768,8 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public BlacklistFragment injectMembers(BlacklistFragment blacklistFragment) {
-      c.c.f.e_2.a(blacklistFragment, dispatchingAndroidInjector());
-      BlacklistSearchFragmentMembersInjector.injectViewModelFactory(blacklistFragment, viewModelFactory());
+      DaggerFragment_MembersInjector.injectAndroidInjector(blacklistFragment, dispatchingAndroidInjector());
+      SecondViewModelMembersInjector.injectViewModelFactory(blacklistFragment, viewModelFactory());
       return blacklistFragment;
     }
 
@@ -1736,11 +1781,11 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings("unchecked")
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
       // Two keys share the simple name BlacklistViewModel. The fully qualified one is the
-      // list-package class, and the bare one is the imported search-package class, so they are two
+      // phone class, and the bare one is the imported tablet class, so they are two
       // separate entries.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
           .put(
-              app.features.blacklist.view.list.BlacklistViewModel.class, (Provider) firstBlacklistViewModelProvider)
+              app.inject.viewmodel.first.BlacklistViewModel.class, (Provider) firstBlacklistViewModelProvider)
           .put(
               BlacklistViewModel.class, (Provider) blacklistViewModelProvider)
           .build();
@@ -1751,51 +1796,51 @@ public final class AppComponentImpl implements AppComponent {
       implements BlacklistFragmentSubcomponent.BlacklistFragmentSubcomponentBuilder {
 
     @Override
-    public BlacklistFragmentSubcomponent create(app.features.blacklist.view.list.BlacklistFragment seed) {
+    public BlacklistFragmentSubcomponent create(app.inject.viewmodel.first.BlacklistFragment seed) {
       Preconditions.checkNotNull(seed);
       return new CartItemSubcomponent(seed);
     }
   }
 
   /**
-   * Subcomponent for the list-package BlacklistFragment, with the same providers and two-key map
+   * Subcomponent for the phone BlacklistFragment, with the same providers and two-key map
    * as CartSubcomponent.
    */
   public final class CartItemSubcomponent implements BlacklistFragmentSubcomponent {
 
     public Provider<ProductRepository> productRepositoryProvider;
 
-    public Provider<app.features.blacklist.view.list.BlacklistViewModel> firstBlacklistViewModelProvider;
+    public Provider<app.inject.viewmodel.first.BlacklistViewModel> firstBlacklistViewModelProvider;
 
     public Provider<SynonymRepository> synonymRepositoryProvider;
 
     public Provider<BlacklistViewModel> blacklistViewModelProvider;
 
-    public CartItemSubcomponent(app.features.blacklist.view.list.BlacklistFragment seed) {
+    public CartItemSubcomponent(app.inject.viewmodel.first.BlacklistFragment seed) {
       initialize(seed);
     }
 
     @SuppressWarnings("unchecked")
-    public void initialize(app.features.blacklist.view.list.BlacklistFragment seed) {
+    public void initialize(app.inject.viewmodel.first.BlacklistFragment seed) {
       // Must be assigned first, because both blacklist view models take it.
-      this.productRepositoryProvider = ProductRepositoryFactory.create(contextOf(AppComponentImpl.this));
-      this.firstBlacklistViewModelProvider = BlacklistViewModelFactory.create(productRepositoryProvider);
+      this.productRepositoryProvider = ContextViewModelFactory.create(contextOf(AppComponentImpl.this));
+      this.firstBlacklistViewModelProvider = FirstViewModelFactory.create(productRepositoryProvider);
       this.synonymRepositoryProvider = StorageFactory.create(contextOf(AppComponentImpl.this));
       this.blacklistViewModelProvider =
-          BlacklistSearchViewModelFactory.create(
+          SecondViewModelFactory.create(
               productRepositoryProvider, synonymRepositoryProvider);
     }
 
     @Override
-    public void inject(app.features.blacklist.view.list.BlacklistFragment instance) {
+    public void inject(app.inject.viewmodel.first.BlacklistFragment instance) {
       injectMembers(instance);
     }
 
     @SuppressWarnings("unchecked")
-    public app.features.blacklist.view.list.BlacklistFragment injectMembers(
-        app.features.blacklist.view.list.BlacklistFragment blacklistFragment) {
-      c.c.f.e_2.a(blacklistFragment, dispatchingAndroidInjector());
-      BlacklistFragmentMembersInjector.injectViewModelFactory(blacklistFragment, viewModelFactory());
+    public app.inject.viewmodel.first.BlacklistFragment injectMembers(
+        app.inject.viewmodel.first.BlacklistFragment blacklistFragment) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(blacklistFragment, dispatchingAndroidInjector());
+      FirstViewModelMembersInjector.injectViewModelFactory(blacklistFragment, viewModelFactory());
       return blacklistFragment;
     }
 
@@ -1806,11 +1851,11 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
-      // The fully qualified key is the list-package view model, and the bare BlacklistViewModel is
-      // the imported search-package class.
+      // The fully qualified key is the phone view model, and the bare BlacklistViewModel is
+      // the imported tablet class.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(2)
           .put(
-              app.features.blacklist.view.list.BlacklistViewModel.class, (Provider) firstBlacklistViewModelProvider)
+              app.inject.viewmodel.first.BlacklistViewModel.class, (Provider) firstBlacklistViewModelProvider)
           .put(
               BlacklistViewModel.class, (Provider) blacklistViewModelProvider)
           .build();
@@ -1851,7 +1896,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public TabletSearchFragment injectMembers(TabletSearchFragment themeDetailsFragment) {
-      c.c.f.e_2.a(themeDetailsFragment, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(themeDetailsFragment, dispatchingAndroidInjector());
       TabletSearchMembersInjector.injectViewModelFactory(themeDetailsFragment, viewModelFactory());
       return themeDetailsFragment;
     }
@@ -1913,7 +1958,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public ShoppingFragment injectMembers(ShoppingFragment shoppingFragment) {
-      c.c.f.e_2.a(shoppingFragment, dispatchingAndroidInjector());
+      DaggerFragment_MembersInjector.injectAndroidInjector(shoppingFragment, dispatchingAndroidInjector());
       ShoppingFragmentMembersInjector.injectViewModelFactory(shoppingFragment, viewModelFactory());
       return shoppingFragment;
     }

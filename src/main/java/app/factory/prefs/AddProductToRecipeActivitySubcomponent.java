@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.producttorecipe.AddProductToRecipeActiv
 /**
  * Typed on AddProductToRecipeActivity only; the nested builder carries the same type argument.
  */
-public interface AddProductToRecipeActivitySubcomponent extends c.c.b_2<AddProductToRecipeActivity> {
+public interface AddProductToRecipeActivitySubcomponent extends dagger.android.AndroidInjector<AddProductToRecipeActivity> {
 
-    interface AddProductToRecipeActivitySubcomponentBuilder extends c.c.b_2.a_2<AddProductToRecipeActivity> {}
+    interface AddProductToRecipeActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<AddProductToRecipeActivity> {}
 }

@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.activity.MainActivity;
 /**
  * Interface and nested builder both take MainActivity; change them together.
  */
-public interface MainActivitySubcomponent extends c.c.b_2<MainActivity> {
+public interface MainActivitySubcomponent extends dagger.android.AndroidInjector<MainActivity> {
 
-    interface MainActivitySubcomponentBuilder extends c.c.b_2.a_2<MainActivity> {}
+    interface MainActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<MainActivity> {}
 }

@@ -6,7 +6,7 @@ import ru.talvitra.myfridge.pro.activity.NavigationActivity;
  * Binds NavigationActivity, not BaseNavigationActivity, whose preferences
  * BaseNavigationActivityInjector sets.
  */
-public interface NavigationActivitySubcomponent extends c.c.b_2<NavigationActivity> {
+public interface NavigationActivitySubcomponent extends dagger.android.AndroidInjector<NavigationActivity> {
 
-    interface NavigationActivitySubcomponentBuilder extends c.c.b_2.a_2<NavigationActivity> {}
+    interface NavigationActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<NavigationActivity> {}
 }

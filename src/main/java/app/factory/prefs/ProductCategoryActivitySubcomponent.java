@@ -6,7 +6,7 @@ import ru.talvitra.myfridge.pro.features.productcategory.view.ProductCategoryAct
  * Covers ProductCategoryActivity only; product choosing has its own
  * ProductChooseActivitySubcomponent.
  */
-public interface ProductCategoryActivitySubcomponent extends c.c.b_2<ProductCategoryActivity>{
+public interface ProductCategoryActivitySubcomponent extends dagger.android.AndroidInjector<ProductCategoryActivity>{
 
-    interface ProductCategoryActivitySubcomponentBuilder extends c.c.b_2.a_2<ProductCategoryActivity> {}
+    interface ProductCategoryActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<ProductCategoryActivity> {}
 }

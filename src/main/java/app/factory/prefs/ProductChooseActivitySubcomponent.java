@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.productchoose.ProductChooseActivity;
 /**
  * Covers ProductChooseActivity, which is separate from ProductCategoryActivitySubcomponent.
  */
-public interface ProductChooseActivitySubcomponent extends c.c.b_2<ProductChooseActivity> {
+public interface ProductChooseActivitySubcomponent extends dagger.android.AndroidInjector<ProductChooseActivity> {
 
-    interface ProductChooseActivitySubcomponentBuilder extends c.c.b_2.a_2<ProductChooseActivity> {}
+    interface ProductChooseActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<ProductChooseActivity> {}
 }

@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.recipecategory.view.RecipeCategoryActiv
 /**
  * Covers RecipeCategoryActivity; the interface and its builder share that single type argument.
  */
-public interface RecipeCategoryActivitySubcomponent extends c.c.b_2<RecipeCategoryActivity> {
+public interface RecipeCategoryActivitySubcomponent extends dagger.android.AndroidInjector<RecipeCategoryActivity> {
 
-    interface RecipeCategoryActivitySubcomponentBuilder extends c.c.b_2.a_2<RecipeCategoryActivity> {}
+    interface RecipeCategoryActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<RecipeCategoryActivity> {}
 }

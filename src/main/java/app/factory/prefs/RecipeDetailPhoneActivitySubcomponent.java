@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.recipedetail.view.phone.RecipeDetailPho
 /**
  * Covers the phone recipe detail activity; its builder takes the same type.
  */
-public interface RecipeDetailPhoneActivitySubcomponent extends c.c.b_2<RecipeDetailPhoneActivity> {
+public interface RecipeDetailPhoneActivitySubcomponent extends dagger.android.AndroidInjector<RecipeDetailPhoneActivity> {
 
-    interface RecipeDetailPhoneActivitySubcomponentBuilder extends c.c.b_2.a_2<RecipeDetailPhoneActivity> {}
+    interface RecipeDetailPhoneActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<RecipeDetailPhoneActivity> {}
 }

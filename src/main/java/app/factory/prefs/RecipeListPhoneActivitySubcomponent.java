@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.recipe.view.phone.RecipeListPhoneActivi
 /**
  * Phone list activity; the tablet list has RecipeListTabletActivitySubcomponent.
  */
-public interface RecipeListPhoneActivitySubcomponent extends c.c.b_2<RecipeListPhoneActivity> {
+public interface RecipeListPhoneActivitySubcomponent extends dagger.android.AndroidInjector<RecipeListPhoneActivity> {
 
-    interface RecipeListPhoneActivitySubcomponentBuilder extends c.c.b_2.a_2<RecipeListPhoneActivity> {}
+    interface RecipeListPhoneActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<RecipeListPhoneActivity> {}
 }

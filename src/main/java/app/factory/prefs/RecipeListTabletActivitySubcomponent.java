@@ -5,7 +5,7 @@ import ru.talvitra.myfridge.pro.features.recipe.view.tablet.RecipeListTabletActi
 /**
  * Tablet list activity; the phone list has RecipeListPhoneActivitySubcomponent.
  */
-public interface RecipeListTabletActivitySubcomponent extends c.c.b_2<RecipeListTabletActivity> {
+public interface RecipeListTabletActivitySubcomponent extends dagger.android.AndroidInjector<RecipeListTabletActivity> {
 
-    interface RecipeListTabletActivitySubcomponentBuilder extends c.c.b_2.a_2<RecipeListTabletActivity>{}
+    interface RecipeListTabletActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<RecipeListTabletActivity>{}
 }

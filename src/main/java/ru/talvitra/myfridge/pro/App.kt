@@ -1,48 +1,51 @@
 package ru.talvitra.myfridge.pro
 
 import androidx.multidex.MultiDexApplication
-import b.c.a.a.b.i_2
-import b.d.a.a.c.f_2
-import c.c.b_2
-import c.c.c_2
-import c.c.e_2
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
+import com.raizlabs.android.dbflow.config.FlowConfig
+import com.raizlabs.android.dbflow.config.FlowLog
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import com.crashlytics.android.Crashlytics
+import io.fabric.sdk.android.Fabric
 import com.raizlabs.android.dbflow.config.FlowManager
 import app.factory.component.AppComponentImpl
 import javax.inject.Inject
 
-class App : MultiDexApplication(), e_2 {
+class App : MultiDexApplication(), HasAndroidInjector {
 
     @Inject
-    lateinit var activityInjector: c_2<Any>
+    lateinit var activityInjector: DispatchingAndroidInjector<Any>
 
     /**
      * The database is set up here and released again in onTerminate.
      */
     override fun onCreate() {
         super.onCreate()
-        FlowManager.a(b.d.a.a.c.e_2.a_2(this).a())
-        f_2.b(f_2.b_2.D)
+        FlowManager.init(FlowConfig.Builder(this).build())
+        FlowLog.setMinimumLoggingLevel(FlowLog.Level.D)
         initInjector()
-        e.a.a.a.c_2.a(this, Crashlytics())
-        val analytics = b.c.a.a.b.c_2.a(this)
-        analytics.a(1800)
-        tracker = analytics.b(trackingId)
-        tracker.c(true)
-        tracker.a(true)
-        tracker.b(true)
+        Fabric.with(this, Crashlytics())
+        val analytics = GoogleAnalytics.getInstance(this)
+        analytics.setLocalDispatchPeriod(1800)
+        tracker = analytics.newTracker(trackingId)
+        tracker.enableExceptionReporting(true)
+        tracker.enableAdvertisingIdCollection(true)
+        tracker.enableAutoActivityTracking(true)
         b.a.a.a.b_2.a("ru.talvitra.myfridge.pro")
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        FlowManager.b()
+        FlowManager.destroy()
     }
 
-    override fun a(): b_2<Any> = activityInjector
+    override fun androidInjector(): AndroidInjector<Any> = activityInjector
 
     fun initInjector(){
-        AppComponentImpl.builder().a(this).inject(this)
+        AppComponentImpl.builder().create(this).inject(this)
     }
 
     companion object {
@@ -59,7 +62,7 @@ class App : MultiDexApplication(), e_2 {
          * Assigned only in onCreate; reading it earlier throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var tracker: i_2
+        lateinit var tracker: Tracker
             private set
     }
 }

@@ -15,14 +15,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import b.b.e_2
-import b.b.h0.h_2
-import b.b.j_2
+import com.facebook.CallbackManager
+import com.facebook.login.LoginResult
+import com.facebook.FacebookException
 import com.facebook.AccessToken
 import com.facebook.login.widget.LoginButton
 import com.facebook.share.widget.SendButton
 import com.facebook.share.widget.ShareButton
-import d.a.a.a_2
+import hotchemi.android.rate.AppRate
 import app.core.ResourceIds
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -32,7 +32,7 @@ open class BaseNavigationActivity: BaseActivity(), View.OnClickListener {
     lateinit var preferences: SharedPreferences
     var mainIntent: Intent? = null
     private var dialog: Dialog? = null
-    var loginCallbackManager: e_2? = null
+    var loginCallbackManager: CallbackManager? = null
 
     /**
      * preferences must be assigned before this call, or the lateinit access throws. The welcome
@@ -42,14 +42,14 @@ open class BaseNavigationActivity: BaseActivity(), View.OnClickListener {
         mainIntent = Intent(this, MainActivity::class.java)
         if (!preferences.getBoolean("first", false))
             showWelcomeDialog()
-        val indicatorBuilder = a_2.a(this)
-        indicatorBuilder.a(0)
-        indicatorBuilder.b(5)
-        indicatorBuilder.c(2)
-        indicatorBuilder.a(false)
-        indicatorBuilder.a(IndexListener)
-        indicatorBuilder.d()
-        a_2.b(this)
+        val indicatorBuilder = AppRate.with(this)
+        indicatorBuilder.setInstallDays(0)
+        indicatorBuilder.setLaunchTimes(5)
+        indicatorBuilder.setRemindInterval(2)
+        indicatorBuilder.setShowLaterButton(false)
+        indicatorBuilder.setOnClickButtonListener(IndexListener)
+        indicatorBuilder.monitor()
+        AppRate.showRateDialogIfMeetsConditions(this)
     }
 
     /**
@@ -77,25 +77,25 @@ open class BaseNavigationActivity: BaseActivity(), View.OnClickListener {
      * login refreshes the buttons; cancel and error leave them unchanged.
      */
     fun initLoginCallback(){
-        loginCallbackManager = e_2.a_2.a()
+        loginCallbackManager = CallbackManager.Factory.create()
 
-        b.b.h0.g_2.b().a(loginCallbackManager, object: b.b.g_2<h_2> {
+        com.facebook.login.LoginManager.getInstance().registerCallback(loginCallbackManager, object: com.facebook.FacebookCallback<LoginResult> {
             override fun onCancel() {
             }
 
-            override fun a(error: j_2) {
+            override fun onError(error: FacebookException) {
             }
 
-            override fun a(loginResult: h_2) {
+            override fun onSuccess(loginResult: LoginResult) {
                 updateLoginButtons()
             }
         })
     }
 
     fun isLoggedIn(): Boolean {
-        // Logged in means a token exists and AccessToken.k() returns false.
-        val accessToken = AccessToken.o()
-        return accessToken != null && !accessToken.k()
+        // Logged in means a token exists and has not expired.
+        val accessToken = AccessToken.getCurrentAccessToken()
+        return accessToken != null && !accessToken.isExpired()
     }
 
     /**
@@ -120,8 +120,8 @@ open class BaseNavigationActivity: BaseActivity(), View.OnClickListener {
         }
     }
 
-    private object IndexListener : d.a.a.e_2 {
-        override fun a(current: Int) {
+    private object IndexListener : hotchemi.android.rate.OnClickButtonListener {
+        override fun onClickButton(current: Int) {
             current.toString()
         }
     }
@@ -155,7 +155,7 @@ open class BaseNavigationActivity: BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         //facebook
-        loginCallbackManager?.a(requestCode, resultCode, data)
+        loginCallbackManager?.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

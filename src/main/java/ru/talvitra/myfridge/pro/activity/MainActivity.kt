@@ -21,30 +21,30 @@ class MainActivity : DaggerAppCompatActivity() {
                 if (AppUtils.isTablet(this)) {
                     // replace, not add, keeps a single fragment in R.id.content on every tab
                     // switch.
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.blacklist.ui.tablet.BlacklistFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.blacklist.ui.BlacklistFragment()).commit()
                 } else {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.blacklist.ui.phone.BlacklistFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.inject.viewmodel.first.BlacklistFragment()).commit()
                 }
             }
             2, R.id.create_recipe -> {
                 if (AppUtils.isTablet(this)) {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.createrecipe.ui.tablet.CreateRecipeFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.createrecipe.view.CreateRecipeFragment()).commit()
                 } else {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.createrecipe.ui.CreateRecipeFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.createrecipe.CreateRecipeFragment()).commit()
                 }
             }
             1, R.id.refrigerator -> {
                 if (AppUtils.isTablet(this)) {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.refrigerator.ui.tablet.RefrigeratorFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.refrigerator.search.RefrigeratorFragment()).commit()
                 } else {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.refrigerator.ui.phone.RefrigeratorFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.di.preferences.view.RefrigeratorFragment()).commit()
                 }
             }
             3, R.id.shopping -> {
                 if (AppUtils.isTablet(this)) {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.shopping.ui.tablet.ShoppingFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.fridge.recipe.viewmodel.ShoppingFragment()).commit()
                 } else {
-                    supportFragmentManager.beginTransaction().replace(R.id.content, app.myfridge.pro.core.feature.shopping.ui.phone.ShoppingFragment()).commit()
+                    supportFragmentManager.beginTransaction().replace(R.id.content, app.shopping.ShoppingFragment()).commit()
                 }
             }
             else -> {
@@ -71,6 +71,6 @@ class MainActivity : DaggerAppCompatActivity() {
             showFragment(it)
         }
         // When the intent has no navigation_item extra, 0 is passed.
-        bottomBar.g(this.intent.getIntExtra("navigation_item", 0))
+        bottomBar.selectTabAtPosition(this.intent.getIntExtra("navigation_item", 0))
     }
 }

@@ -46,7 +46,7 @@ class NavigationActivity : BaseNavigationActivity() {
         (send).setShareContent(linkContent)
         // The share callback uses the login callback manager, so one manager handles both login
         // and share results.
-        send.registerCallback(this.getLoginCallbackManager(), NavigationShareCallback())
+        send.registerCallback(this.loginCallbackManager, NavigationShareCallback())
 
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Landscape loads the scaled background resized to 800x600. Portrait loads the tablet

@@ -45,7 +45,7 @@ class NavigationTabletActivity : BaseNavigationActivity() {
         shared.setShareContent(linkContent)
         (send).setShareContent(linkContent)
         // This registers on the login callback manager, which also receives share results.
-        send.registerCallback(this.getLoginCallbackManager(), NavigationTabletShareCallback())
+        send.registerCallback(this.loginCallbackManager, NavigationTabletShareCallback())
 
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Only landscape uses the scaled image forced to 800x600. Portrait loads
