@@ -4,7 +4,6 @@
 package com.roughike.bottombar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -15,8 +14,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import ru.talvitra.myfridge.pro.R;
 
 public class BottomBar extends LinearLayout {
 
@@ -29,10 +26,9 @@ public class BottomBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.DKGRAY);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomBar);
-        int tabXml = a.getResourceId(R.styleable.BottomBar_bb_tabXmlResource, 0);
-        a.recycle();
-        if (tabXml != 0) addTabs(context, tabXml);
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("bb_tabXmlResource".equals(attrs.getAttributeName(i))) addTabs(context, attrs.getAttributeResourceValue(i, 0));
+        }
     }
 
     private void addTabs(Context context, int tabXml) {
