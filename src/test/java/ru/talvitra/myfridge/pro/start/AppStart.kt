@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import ru.talvitra.myfridge.pro.R
 import java.io.File
 
 /**
@@ -68,9 +69,28 @@ class AppStart {
             }
             step++
             record(out, "$step-${activity.javaClass.simpleName}", activity)
+            if (intent == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
             if (intent?.component == null) intent = null
         }
         println("start: ended after $step screen(s)")
+    }
+
+    /**
+     * A screen that opens nothing by itself: the navigation screen's search icon opens MainActivity;
+     * MainActivity's bottom bar is tapped through, each tab recorded.
+     */
+    private fun follow(out: File, label: String, activity: Activity): Intent? {
+        activity.findViewById<View>(R.id.iv_search)?.let {
+            it.performClick()
+            return shadowOf(activity).nextStartedActivity
+        }
+        val bar = activity.findViewById<ViewGroup>(R.id.bottomBar) ?: return null
+        for (i in 0 until bar.childCount) {
+            bar.getChildAt(i).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            record(out, "$label-tab$i", activity)
+        }
+        return null
     }
 
     private fun record(out: File, label: String, activity: Activity) {
