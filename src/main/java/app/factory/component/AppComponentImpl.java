@@ -91,6 +91,7 @@ import app.di.recipelist.phone.RecipeListPhoneActivityMembersInjector;
 import app.di.recipelist.phone.RecipeListPhonePresenterFactory;
 import app.di.recipelist.phone.RecipeListViewModel;
 import app.di.recipelist.tablet.RecipeListTabletActivityMembersInjector;
+import app.di.recipelist.tablet.RecipeListTabletPresenterFactory;
 import app.di.preferences.storage.PreferencesStorageFactory;
 import app.di.preferences.storage.RefrigeratorInteractor;
 import app.di.preferences.view.PreferencesActivityMembersInjector;
@@ -991,7 +992,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Subcomponent for RecipeListTabletActivity. It reuses the phone presenter factories unchanged.
+   * Subcomponent for RecipeListTabletActivity. It reuses the phone presenter factories and adds the tablet
+   * RecipeListViewModel its activity asks for.
    */
   public final class RecipeListTabletSubcomponent implements RecipeListTabletActivitySubcomponent {
 
@@ -1008,6 +1010,8 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<CategoryViewModel> categoryViewModelProvider;
 
     public Provider<RecipeDetailPhonePresenter> recipeDetailPhonePresenterProvider;
+
+    public Provider<app.di.recipelist.tablet.RecipeListViewModel> recipeListTabletViewModelProvider;
 
     public RecipeListTabletSubcomponent(RecipeListTabletActivity seed) {
       initialize(seed);
@@ -1027,6 +1031,8 @@ public final class AppComponentImpl implements AppComponent {
       this.recipeDetailPresenterProvider = RecipeDetailPresenterFactory.create(RecipeDetailServiceFactory.getInstance());
       this.categoryViewModelProvider = RecipeCategoryPresenterFactory.create(RecipeCategoryServiceFactory.getInstance());
       this.recipeDetailPhonePresenterProvider = RecipeDetailPhonePresenterFactory.create(RecipeDetailServiceFactory.getInstance());
+      // The view model the tablet activity asks for.
+      this.recipeListTabletViewModelProvider = RecipeListTabletPresenterFactory.create(RecipeListServiceFactory.getInstance());
     }
 
     @Override
@@ -1048,14 +1054,15 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     public Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
-      // The 6 matches the six put calls below.
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(6)
+      // The 7 matches the seven put calls below.
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(7)
           .put(RecipeListViewModel.class, (Provider) recipeListViewModelProvider)
           .put(CreateRecipeViewModel.class, (Provider) createRecipeViewModelProvider)
           .put(CacheViewPresenter.class, (Provider) cacheViewPresenterProvider)
           .put(RecipeDetailPresenter.class, (Provider) recipeDetailPresenterProvider)
           .put(CategoryViewModel.class, (Provider) categoryViewModelProvider)
           .put(RecipeDetailPhonePresenter.class, (Provider) recipeDetailPhonePresenterProvider)
+          .put(app.di.recipelist.tablet.RecipeListViewModel.class, (Provider) recipeListTabletViewModelProvider)
           .build();
     }
   }
