@@ -3,7 +3,7 @@ package app.common
 import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
-import com.raizlabs.android.dbflow.sql.language.OrderBy
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ object AppUtils {
      * Returns 1 for an empty result, otherwise the last returned row's id plus one.
      */
     fun nextRecipeProductId(): Int {
-        val list = Select().from(RecipeProduct::class.java).orderBy(OrderBy.fromProperty(Recipe_Table.id).ascending()).queryList()
+        val list = Select().from(RecipeProduct::class.java).orderBy(o.a(Recipe_Table.id).e()).queryList()
         return if(list.isEmpty()){
             1
         } else {

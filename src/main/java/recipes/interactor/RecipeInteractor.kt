@@ -1,7 +1,7 @@
 package recipes.interactor
 
 import app.common.applySchedulers
-import com.raizlabs.android.dbflow.sql.language.OrderBy
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
 import java.util.concurrent.Callable
@@ -29,7 +29,7 @@ class RecipeInteractor {
             val query = Select().from(Recipe::class.java)
                 .where(Recipe_Table.name.like("%$search%"))
                 .or(Recipe_Table.main_str.like("%$search%"))
-                .orderBy(OrderBy.fromProperty(Recipe_Table.name))
+                .orderBy(o.a(Recipe_Table.name))
             // Match counts and highlighting are computed inside the deferred block, before
             // anything reaches the subscriber.
             Observable.just(query.queryList())

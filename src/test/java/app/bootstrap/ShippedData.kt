@@ -4,7 +4,6 @@ import android.content.Context
 import app.common.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +19,7 @@ object ShippedData {
     fun open(): Context {
         val context = RuntimeEnvironment.getApplication()
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-        FlowManager.init(FlowConfig.Builder(context).build())
+        FlowManager.a(b.d.a.a.c.e_2.a_2(context).a())
         importAssets(context)
         return context
     }

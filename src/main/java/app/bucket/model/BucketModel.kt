@@ -32,7 +32,7 @@ class BucketModel {
      */
     fun addToBucket(products: List<RecipeProduct>): Observable<List<RecipeProduct>> =
         Observable.fromCallable {
-            FlowManager.getDatabase(Warmup::class.java).executeTransaction { wrapper ->
+            FlowManager.a(Warmup::class.java).b { wrapper ->
                 for (product in products) {
                     if (Select().from(RecipeProduct::class.java).where(RecipeProduct_Table.name.eq(product.name)).querySingle() != null) continue
                     RecipeProduct().apply {

@@ -41,7 +41,7 @@ class RecipeService {
 
     fun saveRecipe(recipe: Recipe): Observable<Recipe> =
         Observable.fromCallable {
-            FlowManager.getDatabase(Warmup::class.java).executeTransaction { recipe.save(it) }
+            FlowManager.a(Warmup::class.java).b { recipe.save(it) }
             recipe
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

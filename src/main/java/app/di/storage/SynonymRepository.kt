@@ -3,11 +3,11 @@ package app.di.storage
 import android.content.Context
 import app.bootstrap.Warmup
 import app.common.AppUtils
-import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.sql.language.Delete
-import com.raizlabs.android.dbflow.sql.language.OrderBy
+import b.d.a.a.g.e.f_2
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
+import com.raizlabs.android.dbflow.config.FlowManager
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Category
 import ru.talvitra.myfridge.pro.pojo.Category_Table
@@ -79,7 +79,7 @@ class SynonymRepository(
                             // Each product is saved before the mode branch runs, so its own name
                             // is already in the table. The synonym loop below then finds it and
                             // updates it rather than inserting another row.
-                            FlowManager.getDatabase(Warmup::class.java).executeTransaction { productDemo.save(it) }
+                            FlowManager.a(Warmup::class.java).b { productDemo.save(it) }
                             when (mode) {
                                 1 -> {
                                     // A bucket-linked product gets a new RecipeProduct entry
@@ -90,11 +90,11 @@ class SynonymRepository(
                                             name = productDemo.name
                                             isShop = true
                                         }
-                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction { recipeProductDemo.insert(it) }
+                                        FlowManager.a(Warmup::class.java).b { recipeProductDemo.insert(it) }
                                     } else {
-                                        Delete().from(RecipeProduct::class.java)
+                                        f_2().a(RecipeProduct::class.java)
                                             .where(RecipeProduct_Table.name.`is`(productDemo.name))
-                                            .execute()
+                                            .f()
                                     }
                                 }
                                 2 -> {
@@ -122,7 +122,7 @@ class SynonymRepository(
                                                             // last() throws NoSuchElementException when the
                                                             // table is empty.
                                                             id = Select().from(Products::class.java)
-                                                                .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                                .orderBy(o.a(Products_Table.id).apply { e() })
                                                                 .queryList()
                                                                 .last()
                                                                 .id + 1
@@ -133,15 +133,15 @@ class SynonymRepository(
                                                             isIgnoredBlackList = productDemo.isIgnoredBlackList
                                                             name = synonym.trim { it <= ' ' }
                                                         }
-                                                        FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { created.insert(it) }
+                                                        FlowManager.a(Warmup::class.java)
+                                                            .b { created.insert(it) }
                                                     } else {
                                                         existing.isBlacklist_sinonim =
                                                             productDemo.isBlacklist
                                                         existing.isIgnoredBlackList =
                                                             productDemo.isIgnoredBlackList
-                                                        FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { existing.save(it) }
+                                                        FlowManager.a(Warmup::class.java)
+                                                            .b { existing.save(it) }
                                                     }
                                                 }
                                             }
@@ -173,8 +173,8 @@ class SynonymRepository(
                                                         productDemo.isBlacklist
                                                     linked.isIgnoredBlackList =
                                                         productDemo.isIgnoredBlackList
-                                                    FlowManager.getDatabase(Warmup::class.java)
-                                                        .executeTransaction { linked.update(it) }
+                                                    FlowManager.a(Warmup::class.java)
+                                                        .b { linked.update(it) }
                                                 }
                                             }
                                         }
@@ -199,7 +199,7 @@ class SynonymRepository(
                                                     if (existing == null) {
                                                         val created = Products().apply {
                                                             id = Select().from(Products::class.java)
-                                                                .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                                .orderBy(o.a(Products_Table.id).apply { e() })
                                                                 .queryList()
                                                                 .last()
                                                                 .id + 1
@@ -212,8 +212,8 @@ class SynonymRepository(
                                                                 productDemo.isIgnoredHolodilnik
                                                             name = synonym.trim { it <= ' ' }
                                                         }
-                                                        FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { created.insert(it) }
+                                                        FlowManager.a(Warmup::class.java)
+                                                            .b { created.insert(it) }
                                                     } else {
                                                         existing.isHolodilnik_sinonim =
                                                             productDemo.isHolodilnik
@@ -221,8 +221,8 @@ class SynonymRepository(
                                                             productDemo.isIgnoredHolodilnik
                                                         existing.isFavorite =
                                                             productDemo.isFavorite
-                                                        FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { existing.update(it) }
+                                                        FlowManager.a(Warmup::class.java)
+                                                            .b { existing.update(it) }
                                                     }
                                                 }
                                             }
@@ -242,8 +242,8 @@ class SynonymRepository(
                                                     linked.isIgnoredHolodilnik =
                                                         productDemo.isIgnoredHolodilnik
                                                     linked.isFavorite = productDemo.isFavorite
-                                                    FlowManager.getDatabase(Warmup::class.java)
-                                                        .executeTransaction { linked.update(it) }
+                                                    FlowManager.a(Warmup::class.java)
+                                                        .b { linked.update(it) }
                                                 }
                                             }
                                         }
@@ -284,7 +284,7 @@ class SynonymRepository(
                                             if (existing == null) {
                                                 val created = Products().apply {
                                                     id = Select().from(Products::class.java)
-                                                        .orderBy(OrderBy.fromProperty(Products_Table.id).apply { ascending() })
+                                                        .orderBy(o.a(Products_Table.id).apply { e() })
                                                         .queryList()
                                                         .last()
                                                         .id + 1
@@ -294,16 +294,16 @@ class SynonymRepository(
                                                         productDemo.isIgnoredHolodilnik
                                                     name = synonym.trim { it <= ' ' }
                                                 }
-                                                FlowManager.getDatabase(Warmup::class.java)
-                                                    .executeTransaction { created.insert(it) }
+                                                FlowManager.a(Warmup::class.java)
+                                                    .b { created.insert(it) }
                                             } else {
                                                 existing.isHolodilnik_sinonim =
                                                     productDemo.isHolodilnik
                                                 existing.isIgnoredHolodilnik =
                                                     productDemo.isIgnoredHolodilnik
                                                 existing.isFavorite = productDemo.isFavorite
-                                                FlowManager.getDatabase(Warmup::class.java)
-                                                    .executeTransaction { existing.update(it) }
+                                                FlowManager.a(Warmup::class.java)
+                                                    .b { existing.update(it) }
                                             }
                                         }
                                     }
@@ -322,8 +322,8 @@ class SynonymRepository(
                                                 linked.isIgnoredHolodilnik =
                                                     productDemo.isIgnoredHolodilnik
                                                 linked.isFavorite = productDemo.isFavorite
-                                                FlowManager.getDatabase(Warmup::class.java)
-                                                    .executeTransaction { linked.update(it) }
+                                                FlowManager.a(Warmup::class.java)
+                                                    .b { linked.update(it) }
                                             }
                                         }
                                     }
@@ -346,7 +346,7 @@ class SynonymRepository(
         override fun call(): Observable<List<Category>> {
             return Observable.just(
                 Select().from(Category::class.java)
-                    .orderBy(OrderBy.fromProperty(Category_Table.name).apply { ascending() })
+                    .orderBy(o.a(Category_Table.name).apply { e() })
                     .queryList(),
             )
         }

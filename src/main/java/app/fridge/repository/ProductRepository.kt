@@ -2,16 +2,16 @@ package app.fridge.repository
 
 import app.bootstrap.Warmup
 import app.common.applyWorkerThreads
-import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.sql.language.OrderBy
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.sql.language.Select
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
-import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import b.d.a.a.h.m.i_2
+import b.d.a.a.h.m.m.c_2
+import com.raizlabs.android.dbflow.config.FlowManager
 import ru.talvitra.myfridge.pro.pojo.Products
 import ru.talvitra.myfridge.pro.pojo.Products_Table
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
@@ -46,8 +46,8 @@ class ProductRepository {
     fun saveRecipeProduct(product: RecipeProduct): Completable {
         return Completable.fromCallable(object: Callable<Unit> {
             override fun call() {
-                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                    override fun execute(wrapper: DatabaseWrapper) {
+                FlowManager.a(Warmup::class.java).b(object: c_2 {
+                    override fun a(wrapper: i_2) {
                         product.save(wrapper)
                     }
                 })
@@ -88,8 +88,8 @@ class ProductRepository {
                                             w = it.w
                                         }
 
-                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                                            override fun execute(wrapper: DatabaseWrapper) {
+                                        FlowManager.a(Warmup::class.java).b(object: c_2 {
+                                            override fun a(wrapper: i_2) {
                                                 // item is a captured var, so Kotlin cannot
                                                 // smart-cast it inside this callback, and the safe
                                                 // call is needed even though the branch already
@@ -101,12 +101,12 @@ class ProductRepository {
                                         item = Products().apply {
                                             w = it.w
                                             // New id is one above the last id in id order
-                                            val idOrder = OrderBy.fromProperty(Products_Table.id)
+                                            val idOrder = o.a(Products_Table.id)
                                             // This query reads the whole Products table, and
                                             // Kotlin's last() throws when the result is empty.
                                             // This branch therefore only succeeds while at least
                                             // one product row already exists.
-                                            idOrder.ascending()
+                                            idOrder.e()
                                             id = Select()
                                                 .from(Products::class.java)
                                                 .orderBy(idOrder)
@@ -117,8 +117,8 @@ class ProductRepository {
                                             name = it.name
                                         }
 
-                                        FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                                            override fun execute(wrapper: DatabaseWrapper) {
+                                        FlowManager.a(Warmup::class.java).b(object: c_2 {
+                                            override fun a(wrapper: i_2) {
                                                 item.insert(wrapper)
                                             }
                                         })
@@ -146,7 +146,7 @@ class ProductRepository {
                 val query = Select()
                     .from(Products::class.java)
                     .where(Products_Table.name.like("$search%"))
-                query.orderBy(OrderBy.fromProperty(Recipe_Table.name))
+                query.orderBy(o.a(Recipe_Table.name))
                 return Observable.just(
                     query.queryList()
                 )
@@ -159,8 +159,8 @@ class ProductRepository {
     fun insertRecipeProduct(product: RecipeProduct): Observable<Long> {
         val observable: Observable<Long> = Observable.defer(object: Callable<Observable<Long>> {
             override fun call(): Observable<Long> {
-                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                    override fun execute(wrapper: DatabaseWrapper) {
+                FlowManager.a(Warmup::class.java).b(object: c_2 {
+                    override fun a(wrapper: i_2) {
                         product.insert(wrapper)
                     }
                 })
@@ -187,8 +187,8 @@ class ProductRepository {
                             item.apply {
                                 isBucketlink = products.isBucketlink
                             }
-                            FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                                override fun execute(wrapper: DatabaseWrapper) {
+                            FlowManager.a(Warmup::class.java).b(object: c_2 {
+                                override fun a(wrapper: i_2) {
                                     item.update(wrapper)
                                 }
                             })
@@ -226,8 +226,8 @@ class ProductRepository {
                                     isBucketlink = false
                                 }
 
-                                FlowManager.getDatabase(Warmup::class.java).executeTransaction(object: ITransaction {
-                                    override fun execute(wrapper: DatabaseWrapper) {
+                                FlowManager.a(Warmup::class.java).b(object: c_2 {
+                                    override fun a(wrapper: i_2) {
                                         foundProduct?.update(wrapper)
                                     }
                                 })

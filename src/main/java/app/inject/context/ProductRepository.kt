@@ -3,8 +3,8 @@ package app.inject.context
 import android.content.Context
 import app.common.AppUtils
 import app.bootstrap.Warmup
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.config.FlowManager
-import com.raizlabs.android.dbflow.sql.language.OrderBy
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -45,7 +45,7 @@ class ProductRepository(val context: Context)  {
             Observable.defer(Callable {
                 val query = Select().from(Products::class.java)
                         .where(Products_Table.name.like("$search%"))
-                query.orderBy(OrderBy.fromProperty(Recipe_Table.name))
+                query.orderBy(o.a(Recipe_Table.name))
                 Observable.just(query.queryList())
             })
                     .applyWorkerExecutor()
@@ -82,8 +82,8 @@ class ProductRepository(val context: Context)  {
                 Callable<Observable<Boolean>> {
                     Observable.just(product)
                             .map {
-                                FlowManager.getDatabase(Warmup::class.java)
-                                        .executeTransaction { product.update(it) }
+                                FlowManager.a(Warmup::class.java)
+                                        .b { product.update(it) }
 
 
                                 // Propagate the blacklist flags to every synonym of the product.
@@ -105,21 +105,21 @@ class ProductRepository(val context: Context)  {
                                                     val save = Products()
                                                     // Next free id: highest existing id plus one.
                                                     save.id = Select().from(Products::class.java)
-                                                            .orderBy(OrderBy.fromProperty(Recipe_Table.id).ascending()).queryList().last().id + 1
+                                                            .orderBy(o.a(Recipe_Table.id).e()).queryList().last().id + 1
                                                     save.isIgnoredBlackList = product.isIgnoredBlackList
                                                     // Synonyms get the product's isBlacklist in
                                                     // blacklist_sinonim. Their own isBlacklist is not
                                                     // touched.
                                                     save.isBlacklist_sinonim = product.isBlacklist
                                                     save.name = s2.trim { it <= ' ' }
-                                                    FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { save.insert(it) }
+                                                    FlowManager.a(Warmup::class.java)
+                                                            .b { save.insert(it) }
                                                 } else {
 
                                                     products.isIgnoredBlackList = product.isIgnoredBlackList
                                                     products.isBlacklist_sinonim = product.isBlacklist
-                                                    FlowManager.getDatabase(Warmup::class.java)
-                                                            .executeTransaction { products.update(it) }
+                                                    FlowManager.a(Warmup::class.java)
+                                                            .b { products.update(it) }
 
 
                                                 }
@@ -149,8 +149,8 @@ class ProductRepository(val context: Context)  {
 
                                             if (related != null) {
                                                 related.isBlacklist_sinonim = product.isBlacklist
-                                                FlowManager.getDatabase(Warmup::class.java)
-                                                        .executeTransaction { related.update(it) }
+                                                FlowManager.a(Warmup::class.java)
+                                                        .b { related.update(it) }
                                             }
 
                                         }
@@ -184,8 +184,8 @@ class ProductRepository(val context: Context)  {
                         product.isBlacklist = false
                         product.isIgnoredBlackList = false
 
-                        FlowManager.getDatabase(Warmup::class.java)
-                                .executeTransaction { product.update(it) }
+                        FlowManager.a(Warmup::class.java)
+                                .b { product.update(it) }
 
 
                         for (a in jsonOutput!!.indices) {
@@ -200,8 +200,8 @@ class ProductRepository(val context: Context)  {
                                         if (related != null) {
                                             related.isBlacklist_sinonim = product.isBlacklist
                                             related.isIgnoredBlackList = product.isIgnoredBlackList
-                                            FlowManager.getDatabase(Warmup::class.java)
-                                                    .executeTransaction { related.update(it) }
+                                            FlowManager.a(Warmup::class.java)
+                                                    .b { related.update(it) }
                                         }
                                     }
                                 }
@@ -223,8 +223,8 @@ class ProductRepository(val context: Context)  {
                                     if (related != null) {
                                         related.isBlacklist_sinonim = product.isBlacklist
                                         related.isIgnoredBlackList = product.isIgnoredBlackList
-                                        FlowManager.getDatabase(Warmup::class.java)
-                                                .executeTransaction { related.update(it) }
+                                        FlowManager.a(Warmup::class.java)
+                                                .b { related.update(it) }
                                     }
 
                                 }

@@ -1,11 +1,10 @@
 // Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
 package com.raizlabs.android.dbflow.config;
 
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Entry point of the database layer. With no annotation processor, the models are listed here by
- * name; each model class X has its adapter X_Table (a ModelAdapter with a DatabaseDefinition
+ * name; each model class X has its adapter X_Table (a b.d.a.a.h.g_2 with a b.d.a.a.c.c_2
  * constructor), built reflectively. Any other model class gets its X_Table on first use.
  */
 public final class FlowManager {
@@ -23,7 +22,7 @@ public final class FlowManager {
             "ru.talvitra.myfridge.pro.pojo.RecipeProduct",
     };
 
-    private static volatile DatabaseDefinition database;
+    private static volatile b.d.a.a.c.c_2 database;
 
     private FlowManager() {
     }
@@ -32,13 +31,13 @@ public final class FlowManager {
      * Builds the database definition with its adapters and opens the database, creating the
      * tables and running the seed when the file is new. A second call replaces the first.
      */
-    public static synchronized void init(FlowConfig config) {
+    public static synchronized void a(b.d.a.a.c.e_2 config) {
         if (database != null) {
             database.close();
             database = null;
         }
-        DatabaseDefinition definition =
-                new DatabaseDefinition(config.getContext(), DATABASE_NAME, DATABASE_VERSION);
+        b.d.a.a.c.c_2 definition =
+                new b.d.a.a.c.c_2(config.getContext(), DATABASE_NAME, DATABASE_VERSION);
         ClassLoader loader = FlowManager.class.getClassLoader();
         for (String modelClass : MODEL_CLASSES) {
             definition.registerModel(modelClass, loader);
@@ -48,7 +47,7 @@ public final class FlowManager {
     }
 
     /** Closes the database. */
-    public static synchronized void destroy() {
+    public static synchronized void b() {
         if (database != null) {
             database.close();
             database = null;
@@ -56,15 +55,15 @@ public final class FlowManager {
     }
 
     /** The one database, whatever database class is named. */
-    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
-        DatabaseDefinition current = database;
+    public static b.d.a.a.c.c_2 a(Class<?> databaseClass) {
+        b.d.a.a.c.c_2 current = database;
         if (current == null) {
-            throw new IllegalStateException("The database is not open: call FlowManager.init(FlowConfig) first");
+            throw new IllegalStateException("The database is not open: call FlowManager.a(FlowConfig) first");
         }
         return current;
     }
 
-    public static <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
-        return getDatabase(null).getModelAdapterForTable(modelClass);
+    public static <T> b.d.a.a.h.g_2<T> getModelAdapter(Class<T> modelClass) {
+        return a((Class<?>) null).getModelAdapterForTable(modelClass);
     }
 }

@@ -26,7 +26,7 @@ class RecipeDetailService {
 
     fun updateRecipe(recipe: Recipe): Observable<Recipe> =
         Observable.fromCallable {
-            FlowManager.getDatabase(Warmup::class.java).executeTransaction { recipe.update(it) }
+            FlowManager.a(Warmup::class.java).b { recipe.update(it) }
             recipe
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

@@ -1,7 +1,7 @@
 package app.di.recipelist.service
 
 import app.common.AppUtils
-import com.raizlabs.android.dbflow.sql.language.OrderBy
+import b.d.a.a.g.e.o
 import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,8 +61,8 @@ class RecipeRepository {
             Select().from(Recipe::class.java)
             .where(Recipe_Table.name.like("%$search%"))
             .or(Recipe_Table.main_str.like("%$search%"))
-            .orderBy(OrderBy
-            .fromProperty(Recipe_Table.name))
+            .orderBy(o
+            .a(Recipe_Table.name))
             .queryList()))
         }))
     }

@@ -3,13 +3,12 @@ package ru.talvitra.myfridge.pro
 import androidx.multidex.MultiDexApplication
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
-import com.raizlabs.android.dbflow.config.FlowConfig
-import com.raizlabs.android.dbflow.config.FlowLog
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import com.crashlytics.android.Crashlytics
 import io.fabric.sdk.android.Fabric
+import b.d.a.a.c.f_2
+import com.crashlytics.android.Crashlytics
 import com.raizlabs.android.dbflow.config.FlowManager
 import app.factory.component.AppComponentImpl
 import javax.inject.Inject
@@ -24,8 +23,8 @@ class App : MultiDexApplication(), HasAndroidInjector {
      */
     override fun onCreate() {
         super.onCreate()
-        FlowManager.init(FlowConfig.Builder(this).build())
-        FlowLog.setMinimumLoggingLevel(FlowLog.Level.D)
+        FlowManager.a(b.d.a.a.c.e_2.a_2(this).a())
+        f_2.b(f_2.b_2.D)
         initInjector()
         Fabric.with(this, Crashlytics())
         val analytics = GoogleAnalytics.getInstance(this)
@@ -39,7 +38,7 @@ class App : MultiDexApplication(), HasAndroidInjector {
 
     override fun onTerminate() {
         super.onTerminate()
-        FlowManager.destroy()
+        FlowManager.b()
     }
 
     override fun androidInjector(): AndroidInjector<Any> = activityInjector

@@ -1,7 +1,6 @@
 // Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 import java.util.List;
 
@@ -11,7 +10,7 @@ public class From<T> {
     private final String statement;
     private final Class<T> table;
 
-    From(String statement, Class<T> table) {
+    public From(String statement, Class<T> table) {
         this.statement = statement;
         this.table = table;
     }
@@ -33,11 +32,11 @@ public class From<T> {
         return where;
     }
 
-    public Where<T> orderBy(OrderBy orderBy) {
+    public Where<T> orderBy(b.d.a.a.g.e.o orderBy) {
         return where().orderBy(orderBy);
     }
 
-    public Where<T> orderBy(IProperty property, boolean ascending) {
+    public Where<T> orderBy(b.d.a.a.g.e.v.a_2 property, boolean ascending) {
         return where().orderBy(property, ascending);
     }
 

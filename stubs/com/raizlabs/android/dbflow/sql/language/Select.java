@@ -1,7 +1,7 @@
 // Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
 package com.raizlabs.android.dbflow.sql.language;
 
-/** SELECT * (or SELECT COUNT(*), from SQLite.selectCountOf) FROM a model's table. */
+/** SELECT * (or SELECT COUNT(*), from b.d.a.a.g.e.q.b) FROM a model's table. */
 public class Select {
 
     private final String columns;
@@ -10,7 +10,7 @@ public class Select {
         this("*");
     }
 
-    Select(String columns) {
+    public Select(String columns) {
         this.columns = columns;
     }
 

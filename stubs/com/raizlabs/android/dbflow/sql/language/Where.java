@@ -2,10 +2,6 @@
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +10,15 @@ import java.util.List;
 public class Where<T> {
 
     private final From<T> from;
-    private final OperatorGroup conditions = OperatorGroup.clause();
-    private final List<OrderBy> orderBys = new ArrayList<>();
+    private final b.d.a.a.g.e.n conditions = b.d.a.a.g.e.n.l();
+    private final List<b.d.a.a.g.e.o> orderBys = new ArrayList<>();
 
     Where(From<T> from) {
         this.from = from;
     }
 
     public Where<T> and(SQLOperator condition) {
-        conditions.and(condition);
+        conditions.a(condition);
         return this;
     }
 
@@ -31,13 +27,14 @@ public class Where<T> {
         return this;
     }
 
-    public Where<T> orderBy(OrderBy orderBy) {
+    public Where<T> orderBy(b.d.a.a.g.e.o orderBy) {
         orderBys.add(orderBy);
         return this;
     }
 
-    public Where<T> orderBy(IProperty property, boolean ascending) {
-        return orderBy(OrderBy.fromProperty(property, ascending));
+    public Where<T> orderBy(b.d.a.a.g.e.v.a_2 property, boolean ascending) {
+        b.d.a.a.g.e.o order = b.d.a.a.g.e.o.a(property);
+        return orderBy(ascending ? order.e() : order);
     }
 
     public String getQuery() {
@@ -64,8 +61,8 @@ public class Where<T> {
     }
 
     /** For SELECT COUNT(*): whether the count is above 0; for other queries: whether a row matches. */
-    public boolean hasData(DatabaseWrapper wrapper) {
-        try (FlowCursor cursor = wrapper.rawQuery(getQuery(), null)) {
+    public boolean c(b.d.a.a.h.m.i_2 wrapper) {
+        try (b.d.a.a.h.m.j_2 cursor = wrapper.rawQuery(getQuery(), null)) {
             if (!cursor.moveToFirst()) {
                 return false;
             }
@@ -74,22 +71,22 @@ public class Where<T> {
     }
 
     /** Runs the statement (a DELETE, say) without reading rows. */
-    public void execute() {
+    public void f() {
         database().execSQL(getQuery());
     }
 
-    private ModelAdapter<T> adapter() {
+    private b.d.a.a.h.g_2<T> adapter() {
         return FlowManager.getModelAdapter(from.getTable());
     }
 
-    private DatabaseWrapper database() {
+    private b.d.a.a.h.m.i_2 database() {
         return adapter().getDatabaseDefinition().getWritableDatabase();
     }
 
     private List<T> load(String query) {
-        ModelAdapter<T> adapter = adapter();
+        b.d.a.a.h.g_2<T> adapter = adapter();
         List<T> models = new ArrayList<>();
-        try (FlowCursor cursor = database().rawQuery(query, null)) {
+        try (b.d.a.a.h.m.j_2 cursor = database().rawQuery(query, null)) {
             while (cursor.moveToNext()) {
                 T model = adapter.newInstance();
                 adapter.loadFromCursor(cursor, model);

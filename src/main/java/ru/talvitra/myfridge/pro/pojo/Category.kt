@@ -1,8 +1,8 @@
 package ru.talvitra.myfridge.pro.pojo
 
-import com.raizlabs.android.dbflow.structure.BaseModel
+import b.d.a.a.h.b_2
 
-class Category : BaseModel() {
+class Category : b_2() {
     var id: Int = 0
     var name: String? = null
 }

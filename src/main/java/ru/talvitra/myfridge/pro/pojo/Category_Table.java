@@ -2,32 +2,32 @@ package ru.talvitra.myfridge.pro.pojo;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import b.d.a.a.c.c_2;
+import b.d.a.a.g.e.n;
+import b.d.a.a.g.e.q;
+import b.d.a.a.g.e.v.a_2;
+import b.d.a.a.g.e.v.b_2;
+import b.d.a.a.h.g_2;
+import b.d.a.a.h.m.i_2;
+import b.d.a.a.h.m.j_2;
 
 /**
  * Maps Category to the `category` table. Every bind method follows the column order of the SQL
  * strings below: id first, then name.
  */
-public final class Category_Table extends ModelAdapter<Category> {
-    public static final Property<Integer> id = new Property<>(Category.class, "id");
-    public static final Property<String> name = new Property<>(Category.class, "name");
-    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, name};
+public final class Category_Table extends g_2<Category> {
+    public static final b_2<Integer> id = new b_2<>(Category.class, "id");
+    public static final b_2<String> name = new b_2<>(Category.class, "name");
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, name};
 
-    public Category_Table(DatabaseDefinition databaseDefinition) {
+    public Category_Table(c_2 databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final Property getProperty(String columnName) {
+    public final b_2 getProperty(String columnName) {
         // Column names are compared in their quoted form
-        String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
+        String quotedName = b.d.a.a.g.c_2.c(columnName);
         // The hash picks a branch and the equals check confirms it. A different name with the same
         // hash still falls through to the exception.
         switch (quotedName.hashCode()) {
@@ -57,14 +57,14 @@ public final class Category_Table extends ModelAdapter<Category> {
     }
 
     @Override
-    public final IProperty[] getAllColumnProperties() {
+    public final a_2[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, Category model, int start) {
-        sqLiteStatement.bindLong(start + 1, model.getId());
-        sqLiteStatement.bindStringOrNull(start + 2, model.getName());
+    public final void bindToInsertStatement(b.d.a.a.h.m.g_2 sqLiteStatement, Category model, int start) {
+        sqLiteStatement.a(start + 1, model.getId());
+        sqLiteStatement.b(start + 2, model.getName());
     }
 
     @Override
@@ -74,24 +74,24 @@ public final class Category_Table extends ModelAdapter<Category> {
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, Category model) {
-        sqLiteStatement.bindLong(1, model.getId());
+    public final void bindToDeleteStatement(b.d.a.a.h.m.g_2 sqLiteStatement, Category model) {
+        sqLiteStatement.a(1, model.getId());
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, Category model) {
+    public final void bindToUpdateStatement(b.d.a.a.h.m.g_2 sqLiteStatement, Category model) {
         // Positions 1 and 2 fill the SET list and position 3 fills the WHERE clause of
         // getUpdateStatementQuery, so id is bound twice and the row is matched by the model's
         // current id.
-        sqLiteStatement.bindLong(1, model.getId());
-        sqLiteStatement.bindStringOrNull(2, model.getName());
-        sqLiteStatement.bindLong(3, model.getId());
+        sqLiteStatement.a(1, model.getId());
+        sqLiteStatement.b(2, model.getName());
+        sqLiteStatement.a(3, model.getId());
     }
 
     @Override
-    public final void loadFromCursor(FlowCursor cursor, Category model) {
-        model.setId(cursor.getIntOrDefault("id"));
-        model.setName(cursor.getStringOrDefault("name"));
+    public final void loadFromCursor(j_2 cursor, Category model) {
+        model.setId(cursor.a("id"));
+        model.setName(cursor.b("name"));
     }
 
     @Override
@@ -123,14 +123,14 @@ public final class Category_Table extends ModelAdapter<Category> {
     }
 
     @Override
-    public final OperatorGroup getPrimaryConditionClause(Category model) {
-        OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(Integer.valueOf(model.getId())));
+    public final n getPrimaryConditionClause(Category model) {
+        n clause = n.l();
+        clause.a(id.eq(Integer.valueOf(model.getId())));
         return clause;
     }
 
     @Override
-    public final boolean exists(Category model, DatabaseWrapper db) {
-        return SQLite.selectCountOf().from(Category.class).where(getPrimaryConditionClause(model)).hasData(db);
+    public final boolean exists(Category model, i_2 db) {
+        return q.b().from(Category.class).where(getPrimaryConditionClause(model)).c(db);
     }
 }

@@ -3,9 +3,9 @@ package ru.talvitra.myfridge.pro.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.raizlabs.android.dbflow.structure.BaseModel
+import b.d.a.a.h.b_2
 
-class Products(): BaseModel(), Parcelable {
+class Products(): b_2(), Parcelable {
     var id: Int = 0
     var cat: Int = 0
     var name: String? = null

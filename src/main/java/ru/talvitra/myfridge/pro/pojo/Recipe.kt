@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.Gson
-import com.raizlabs.android.dbflow.structure.BaseModel
+import b.d.a.a.h.b_2
 
 import java.lang.reflect.Type
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Recipe with three product lists, each also held as a string (bstr, mstr, ostr) and converted by
  * the setX and setX_str pairs.
  */
-class Recipe() : BaseModel(), Parcelable {
+class Recipe() : b_2(), Parcelable {
     /**
      * Reads must match writeToParcel field for field and type for type; reordering or dropping one
      * shifts every later value.

@@ -3,13 +3,13 @@ package ru.talvitra.myfridge.pro.pojo
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.raizlabs.android.dbflow.structure.BaseModel
+import b.d.a.a.h.b_2
 
 /**
  * Parcelable category; the Parcel constructor reads fields in exactly the order writeToParcel
  * writes them.
  */
-class RecipeCategory() : BaseModel(), Parcelable {
+class RecipeCategory() : b_2(), Parcelable {
     constructor(parcel: Parcel) : this() {
         _id = parcel.readInt()
         parent = parcel.readInt()

@@ -2,35 +2,35 @@ package ru.talvitra.myfridge.pro.pojo;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import b.d.a.a.c.c_2;
+import b.d.a.a.g.e.n;
+import b.d.a.a.g.e.q;
+import b.d.a.a.g.e.v.a_2;
+import b.d.a.a.g.e.v.b_2;
+import b.d.a.a.h.g_2;
+import b.d.a.a.h.m.i_2;
+import b.d.a.a.h.m.j_2;
 
 /**
  * Maps RecipeCategory to `recipecategory`. id has no AUTOINCREMENT, so every insert and update
  * takes the id from get_id, and two rows with the same id collide on the primary key.
  */
-public final class RecipeCategory_Table extends ModelAdapter<RecipeCategory> {
-    public static final Property<Integer> id = new Property<>(RecipeCategory.class, "id");
-    public static final Property<Integer> parent = new Property<>(RecipeCategory.class, "parent");
-    public static final Property<String> pic = new Property<>(RecipeCategory.class, "pic");
-    public static final Property<String> name = new Property<>(RecipeCategory.class, "name");
-    public static final Property<String> count = new Property<>(RecipeCategory.class, "count");
-    public static final Property<Integer> count_my = new Property<>(RecipeCategory.class, "count_my");
-    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, parent, pic, name, count, count_my};
+public final class RecipeCategory_Table extends g_2<RecipeCategory> {
+    public static final b_2<Integer> id = new b_2<>(RecipeCategory.class, "id");
+    public static final b_2<Integer> parent = new b_2<>(RecipeCategory.class, "parent");
+    public static final b_2<String> pic = new b_2<>(RecipeCategory.class, "pic");
+    public static final b_2<String> name = new b_2<>(RecipeCategory.class, "name");
+    public static final b_2<String> count = new b_2<>(RecipeCategory.class, "count");
+    public static final b_2<Integer> count_my = new b_2<>(RecipeCategory.class, "count_my");
+    public static final a_2[] ALL_COLUMN_PROPERTIES = new a_2[]{id, parent, pic, name, count, count_my};
 
-    public RecipeCategory_Table(DatabaseDefinition databaseDefinition) {
+    public RecipeCategory_Table(c_2 databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final Property getProperty(String columnName) {
-        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
+    public final b_2 getProperty(String columnName) {
+        switch (b.d.a.a.g.c_2.c(columnName)) {
             case "`id`":
                 return id;
             case "`parent`":
@@ -59,24 +59,24 @@ public final class RecipeCategory_Table extends ModelAdapter<RecipeCategory> {
     }
 
     @Override
-    public final IProperty[] getAllColumnProperties() {
+    public final a_2[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecipeCategory model, int start) {
-        sqLiteStatement.bindLong(start + 1, model.get_id());
-        sqLiteStatement.bindLong(start + 2, model.getParent());
+    public final void bindToInsertStatement(b.d.a.a.h.m.g_2 sqLiteStatement, RecipeCategory model, int start) {
+        sqLiteStatement.a(start + 1, model.get_id());
+        sqLiteStatement.a(start + 2, model.getParent());
         // A null pic is bound as an empty string, so these inserts never write NULL to pic.
         // bindToInsertValues and bindToUpdateStatement apply the same substitution.
         if (model.getPic() != null) {
-            sqLiteStatement.bindString(start + 3, model.getPic());
+            sqLiteStatement.a(start + 3, model.getPic());
         } else {
-            sqLiteStatement.bindString(start + 3, "");
+            sqLiteStatement.a(start + 3, "");
         }
-        sqLiteStatement.bindStringOrNull(start + 4, model.getName());
-        sqLiteStatement.bindStringOrNull(start + 5, model.getCount());
-        sqLiteStatement.bindLong(start + 6, model.getCount_my());
+        sqLiteStatement.b(start + 4, model.getName());
+        sqLiteStatement.b(start + 5, model.getCount());
+        sqLiteStatement.a(start + 6, model.getCount_my());
     }
 
     @Override
@@ -96,35 +96,35 @@ public final class RecipeCategory_Table extends ModelAdapter<RecipeCategory> {
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecipeCategory model) {
-        sqLiteStatement.bindLong(1, model.get_id());
+    public final void bindToDeleteStatement(b.d.a.a.h.m.g_2 sqLiteStatement, RecipeCategory model) {
+        sqLiteStatement.a(1, model.get_id());
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement sqLiteStatement, RecipeCategory model) {
+    public final void bindToUpdateStatement(b.d.a.a.h.m.g_2 sqLiteStatement, RecipeCategory model) {
         // Positions 1 to 6 follow the SET list and 7 is the WHERE id of getUpdateStatementQuery,
         // so get_id is bound twice.
-        sqLiteStatement.bindLong(1, model.get_id());
-        sqLiteStatement.bindLong(2, model.getParent());
+        sqLiteStatement.a(1, model.get_id());
+        sqLiteStatement.a(2, model.getParent());
         if (model.getPic() != null) {
-            sqLiteStatement.bindString(3, model.getPic());
+            sqLiteStatement.a(3, model.getPic());
         } else {
-            sqLiteStatement.bindString(3, "");
+            sqLiteStatement.a(3, "");
         }
-        sqLiteStatement.bindStringOrNull(4, model.getName());
-        sqLiteStatement.bindStringOrNull(5, model.getCount());
-        sqLiteStatement.bindLong(6, model.getCount_my());
-        sqLiteStatement.bindLong(7, model.get_id());
+        sqLiteStatement.b(4, model.getName());
+        sqLiteStatement.b(5, model.getCount());
+        sqLiteStatement.a(6, model.getCount_my());
+        sqLiteStatement.a(7, model.get_id());
     }
 
     @Override
-    public final void loadFromCursor(FlowCursor cursor, RecipeCategory model) {
-        model.set_id(cursor.getIntOrDefault("id"));
-        model.setParent(cursor.getIntOrDefault("parent"));
-        model.setPic(cursor.getStringOrDefault("pic", ""));
-        model.setName(cursor.getStringOrDefault("name"));
-        model.setCount(cursor.getStringOrDefault("count"));
-        model.setCount_my(cursor.getIntOrDefault("count_my"));
+    public final void loadFromCursor(j_2 cursor, RecipeCategory model) {
+        model.set_id(cursor.a("id"));
+        model.setParent(cursor.a("parent"));
+        model.setPic(cursor.a("pic", ""));
+        model.setName(cursor.b("name"));
+        model.setCount(cursor.b("count"));
+        model.setCount_my(cursor.a("count_my"));
     }
 
     @Override
@@ -155,15 +155,15 @@ public final class RecipeCategory_Table extends ModelAdapter<RecipeCategory> {
     }
 
     @Override
-    public final OperatorGroup getPrimaryConditionClause(RecipeCategory model) {
-        OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(Integer.valueOf(model.get_id())));
+    public final n getPrimaryConditionClause(RecipeCategory model) {
+        n clause = n.l();
+        clause.a(id.eq(Integer.valueOf(model.get_id())));
         return clause;
     }
 
     @Override
-    public final boolean exists(RecipeCategory model, DatabaseWrapper db) {
+    public final boolean exists(RecipeCategory model, i_2 db) {
         // This runs no id check, so any id, 0 included, is looked up in the database.
-        return SQLite.selectCountOf().from(RecipeCategory.class).where(getPrimaryConditionClause(model)).hasData(db);
+        return q.b().from(RecipeCategory.class).where(getPrimaryConditionClause(model)).c(db);
     }
 }

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import com.raizlabs.android.dbflow.structure.BaseModel
+import b.d.a.a.h.b_2
 
 @Keep
-class RecipeProduct: BaseModel, Parcelable {
+class RecipeProduct: b_2, Parcelable {
 
     var id: Int = 0
     var w: String? = null

@@ -2,28 +2,28 @@ package ru.talvitra.myfridge.pro.pojo;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import b.d.a.a.c.c_2;
+import b.d.a.a.g.e.n;
+import b.d.a.a.g.e.q;
+import b.d.a.a.g.e.v.a_2;
+import b.d.a.a.g.e.v.b_2;
+import b.d.a.a.h.g_2;
+import b.d.a.a.h.m.i_2;
+import b.d.a.a.h.m.j_2;
 
 /**
  * Maps RecipeProduct objects to the recipeProduct table. SQLite assigns id through AUTOINCREMENT,
  * so the insert paths leave it out and only the full-row paths include it.
  */
-public final class RecipeProduct_Table extends ModelAdapter<RecipeProduct> {
-    public static final Property<Integer> id;
-    public static final Property<String> w;
-    public static final Property<String> name;
-    public static final Property<Boolean> shop;
-    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+public final class RecipeProduct_Table extends g_2<RecipeProduct> {
+    public static final b_2<Integer> id;
+    public static final b_2<String> w;
+    public static final b_2<String> name;
+    public static final b_2<Boolean> shop;
+    public static final a_2[] ALL_COLUMN_PROPERTIES;
 
 
-    public RecipeProduct_Table(DatabaseDefinition databaseDefinition) {
+    public RecipeProduct_Table(c_2 databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -33,8 +33,8 @@ public final class RecipeProduct_Table extends ModelAdapter<RecipeProduct> {
     }
 
     @Override
-    public final Property getProperty(String columnName) {
-        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
+    public final b_2 getProperty(String columnName) {
+        switch (b.d.a.a.g.c_2.c(columnName)) {
             case "`id`":
                 return id;
 
@@ -70,46 +70,46 @@ public final class RecipeProduct_Table extends ModelAdapter<RecipeProduct> {
     }
 
     @Override
-    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecipeProduct model) {
+    public final void bindToStatement(b.d.a.a.h.m.g_2 statement, RecipeProduct model) {
         // Position 1 holds id, so the other columns are shifted by start=1. That puts w at 2, name
         // at 3 and shop at 4, matching the four placeholders of getCompiledStatementQuery.
-        statement.bindLong(1, model.getId());
+        statement.a(1, model.getId());
         bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecipeProduct model, int start) {
+    public final void bindToInsertStatement(b.d.a.a.h.m.g_2 statement, RecipeProduct model, int start) {
         // Positions are relative to start. With start=0 they fill the three placeholders of
         // getInsertStatementQuery: w=1, name=2, shop=3.
-        statement.bindStringOrNull(1 + start, model.getW());
-        statement.bindStringOrNull(2 + start, model.getName());
-        statement.bindLong(3 + start, model.isShop() ? 1L : 0L);
+        statement.b(1 + start, model.getW());
+        statement.b(2 + start, model.getName());
+        statement.a(3 + start, model.isShop() ? 1L : 0L);
     }
 
     @Override
-    public final boolean exists(RecipeProduct model, DatabaseWrapper databaseWrapper) {
+    public final boolean exists(RecipeProduct model, i_2 databaseWrapper) {
         // An id of 0 or below means the row was never saved. Such a model is reported as absent
         // without running a query.
-        return model.getId() > 0 && SQLite.selectCountOf().from(RecipeProduct.class)
-                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+        return model.getId() > 0 && q.b().from(RecipeProduct.class)
+                .where(getPrimaryConditionClause(model)).c(databaseWrapper);
     }
 
     @Override
-    public final OperatorGroup getPrimaryConditionClause(RecipeProduct model) {
-        OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(model.getId()));
+    public final n getPrimaryConditionClause(RecipeProduct model) {
+        n clause = n.l();
+        clause.a(id.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(FlowCursor cursor, RecipeProduct model) {
-        model.setId(cursor.getIntOrDefault("id"));
-        model.setW(cursor.getStringOrDefault("w"));
-        model.setName(cursor.getStringOrDefault("name"));
+    public final void loadFromCursor(j_2 cursor, RecipeProduct model) {
+        model.setId(cursor.a("id"));
+        model.setW(cursor.b("w"));
+        model.setName(cursor.b("name"));
         // Both a missing shop column (index -1) and a NULL value load as false.
         int index_shop = cursor.getColumnIndex("shop");
         if (index_shop != -1 && !cursor.isNull(index_shop)) {
-            model.setShop(cursor.getBoolean(index_shop));
+            model.setShop(cursor.a(index_shop));
         } else {
             model.setShop(false);
         }
@@ -147,19 +147,19 @@ public final class RecipeProduct_Table extends ModelAdapter<RecipeProduct> {
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecipeProduct model) {
+    public final void bindToUpdateStatement(b.d.a.a.h.m.g_2 statement, RecipeProduct model) {
         // id is bound twice: position 1 is the SET value and position 5 is the WHERE key, matching
         // getUpdateStatementQuery.
-        statement.bindLong(1, model.getId());
-        statement.bindStringOrNull(2, model.getW());
-        statement.bindStringOrNull(3, model.getName());
-        statement.bindLong(4, model.isShop() ? 1L : 0L);
-        statement.bindLong(5, model.getId());
+        statement.a(1, model.getId());
+        statement.b(2, model.getW());
+        statement.b(3, model.getName());
+        statement.a(4, model.isShop() ? 1L : 0L);
+        statement.a(5, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, RecipeProduct model) {
-        statement.bindLong(1, model.getId());
+    public final void bindToDeleteStatement(b.d.a.a.h.m.g_2 statement, RecipeProduct model) {
+        statement.a(1, model.getId());
     }
 
     @Override
@@ -183,22 +183,22 @@ public final class RecipeProduct_Table extends ModelAdapter<RecipeProduct> {
     }
 
     @Override
-    public final IProperty[] getAllColumnProperties() {
+    public final a_2[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.saveable.ModelSaver<RecipeProduct> createSingleModelSaver() {
-        return new com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver<>();
+    public final b.d.a.a.g.h.c_2<RecipeProduct> createSingleModelSaver() {
+        return new b.d.a.a.g.h.a_2<>();
     }
 
     static {
-        id = new Property<>(RecipeProduct.class, "id");
-        w = new Property<>(RecipeProduct.class, "w");
-        name = new Property<>(RecipeProduct.class, "name");
-        shop = new Property<>(RecipeProduct.class, "shop");
+        id = new b_2<>(RecipeProduct.class, "id");
+        w = new b_2<>(RecipeProduct.class, "w");
+        name = new b_2<>(RecipeProduct.class, "name");
+        shop = new b_2<>(RecipeProduct.class, "shop");
         // The order matches the column order of getCreationQuery.
-        ALL_COLUMN_PROPERTIES = new IProperty[]{id, w, name, shop};
+        ALL_COLUMN_PROPERTIES = new a_2[]{id, w, name, shop};
 
     }
 }

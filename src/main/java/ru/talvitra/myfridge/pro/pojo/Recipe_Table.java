@@ -2,38 +2,38 @@ package ru.talvitra.myfridge.pro.pojo;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import b.d.a.a.c.c_2;
+import b.d.a.a.g.e.n;
+import b.d.a.a.g.e.q;
+import b.d.a.a.g.e.v.a_2;
+import b.d.a.a.g.e.v.b_2;
+import b.d.a.a.h.g_2;
+import b.d.a.a.h.m.i_2;
+import b.d.a.a.h.m.j_2;
 
 /**
  * Maps Recipe objects to the recipe table. Unlike recipeProduct, id has no AUTOINCREMENT, so the
  * model's own id is written on every insert. Two recipes with the same id collide on the primary
  * key.
  */
-public final class Recipe_Table extends ModelAdapter<Recipe> {
-    public static final Property<Integer> id;
-    public static final Property<String> pic;
-    public static final Property<String> text;
-    public static final Property<Integer> complex;
-    public static final Property<String> time;
-    public static final Property<String> name;
-    public static final Property<String> source;
-    public static final Property<String> short_description;
-    public static final Property<String> cat_recipe;
-    public static final Property<String> basic_str;
-    public static final Property<String> main_str;
-    public static final Property<String> other_str;
-    public static final Property<Boolean> my_own;
-    public static final IProperty[] ALL_COLUMN_PROPERTIES;
+public final class Recipe_Table extends g_2<Recipe> {
+    public static final b_2<Integer> id;
+    public static final b_2<String> pic;
+    public static final b_2<String> text;
+    public static final b_2<Integer> complex;
+    public static final b_2<String> time;
+    public static final b_2<String> name;
+    public static final b_2<String> source;
+    public static final b_2<String> short_description;
+    public static final b_2<String> cat_recipe;
+    public static final b_2<String> basic_str;
+    public static final b_2<String> main_str;
+    public static final b_2<String> other_str;
+    public static final b_2<Boolean> my_own;
+    public static final a_2[] ALL_COLUMN_PROPERTIES;
 
 
-    public Recipe_Table(DatabaseDefinition databaseDefinition) {
+    public Recipe_Table(c_2 databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -43,10 +43,10 @@ public final class Recipe_Table extends ModelAdapter<Recipe> {
     }
 
     @Override
-    public final Property getProperty(String columnName) {
+    public final b_2 getProperty(String columnName) {
         // The keys are backtick-quoted column names. Any name not listed here, including a column
         // of another table, throws IllegalArgumentException.
-        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
+        switch (b.d.a.a.g.c_2.c(columnName)) {
             case "`id`":
                 return id;
 
@@ -115,57 +115,57 @@ public final class Recipe_Table extends ModelAdapter<Recipe> {
     }
 
     @Override
-    public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Recipe model, int start) {
+    public final void bindToInsertStatement(b.d.a.a.h.m.g_2 statement, Recipe model, int start) {
         // With start=0, positions 1 to 13 fill the thirteen placeholders of
         // getCompiledStatementQuery in the column order of getCreationQuery. For example, id is at
         // 1 and my_own is at 13.
-        statement.bindLong(1 + start, model.get_id());
-        statement.bindStringOrNull(2 + start, model.getPic());
-        statement.bindStringOrNull(3 + start, model.getText());
-        statement.bindLong(4 + start, model.getComplex());
-        statement.bindStringOrNull(5 + start, model.getTime());
-        statement.bindStringOrNull(6 + start, model.getName());
-        statement.bindStringOrNull(7 + start, model.getSource());
-        statement.bindStringOrNull(8 + start, model.getShort_description());
-        statement.bindStringOrNull(9 + start, model.getCatRecipe());
-        statement.bindStringOrNull(10 + start, model.getBstr());
-        statement.bindStringOrNull(11 + start, model.getMstr());
-        statement.bindStringOrNull(12 + start, model.getOstr());
-        statement.bindLong(13 + start, model.isMy_own() ? 1L : 0L);
+        statement.a(1 + start, model.get_id());
+        statement.b(2 + start, model.getPic());
+        statement.b(3 + start, model.getText());
+        statement.a(4 + start, model.getComplex());
+        statement.b(5 + start, model.getTime());
+        statement.b(6 + start, model.getName());
+        statement.b(7 + start, model.getSource());
+        statement.b(8 + start, model.getShort_description());
+        statement.b(9 + start, model.getCatRecipe());
+        statement.b(10 + start, model.getBstr());
+        statement.b(11 + start, model.getMstr());
+        statement.b(12 + start, model.getOstr());
+        statement.a(13 + start, model.isMy_own() ? 1L : 0L);
     }
 
     @Override
-    public final boolean exists(Recipe model, DatabaseWrapper databaseWrapper) {
+    public final boolean exists(Recipe model, i_2 databaseWrapper) {
         // There is no id check here, so every model runs the lookup query whatever its id.
-        return SQLite.selectCountOf().from(Recipe.class)
-                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
+        return q.b().from(Recipe.class)
+                .where(getPrimaryConditionClause(model)).c(databaseWrapper);
     }
 
     @Override
-    public final OperatorGroup getPrimaryConditionClause(Recipe model) {
-        OperatorGroup clause = OperatorGroup.clause();
-        clause.and(id.eq(model.get_id()));
+    public final n getPrimaryConditionClause(Recipe model) {
+        n clause = n.l();
+        clause.a(id.eq(model.get_id()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(FlowCursor cursor, Recipe model) {
-        model.set_id(cursor.getIntOrDefault("id"));
-        model.setPic(cursor.getStringOrDefault("pic"));
-        model.setText(cursor.getStringOrDefault("text"));
-        model.setComplex(cursor.getIntOrDefault("complex"));
-        model.setTime(cursor.getStringOrDefault("time"));
-        model.setName(cursor.getStringOrDefault("name"));
-        model.setSource(cursor.getStringOrDefault("source"));
-        model.setShort_description(cursor.getStringOrDefault("short_description"));
-        model.setCatRecipe(cursor.getStringOrDefault("cat_recipe"));
-        model.setBstr(cursor.getStringOrDefault("basic_str"));
-        model.setMstr(cursor.getStringOrDefault("main_str"));
-        model.setOstr(cursor.getStringOrDefault("other_str"));
+    public final void loadFromCursor(j_2 cursor, Recipe model) {
+        model.set_id(cursor.a("id"));
+        model.setPic(cursor.b("pic"));
+        model.setText(cursor.b("text"));
+        model.setComplex(cursor.a("complex"));
+        model.setTime(cursor.b("time"));
+        model.setName(cursor.b("name"));
+        model.setSource(cursor.b("source"));
+        model.setShort_description(cursor.b("short_description"));
+        model.setCatRecipe(cursor.b("cat_recipe"));
+        model.setBstr(cursor.b("basic_str"));
+        model.setMstr(cursor.b("main_str"));
+        model.setOstr(cursor.b("other_str"));
         // my_own falls back to false when the column is absent (index -1) or holds NULL.
         int index_my_own = cursor.getColumnIndex("my_own");
         if (index_my_own != -1 && !cursor.isNull(index_my_own)) {
-            model.setMy_own(cursor.getBoolean(index_my_own));
+            model.setMy_own(cursor.a(index_my_own));
         } else {
             model.setMy_own(false);
         }
@@ -188,29 +188,29 @@ public final class Recipe_Table extends ModelAdapter<Recipe> {
     }
 
     @Override
-    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Recipe model) {
+    public final void bindToUpdateStatement(b.d.a.a.h.m.g_2 statement, Recipe model) {
         // There are fourteen positions: 1 to 13 are the SET values in column order and 14 is the
         // WHERE id. A changed id is therefore written through position 1 while the row is found by
         // position 14.
-        statement.bindLong(1, model.get_id());
-        statement.bindStringOrNull(2, model.getPic());
-        statement.bindStringOrNull(3, model.getText());
-        statement.bindLong(4, model.getComplex());
-        statement.bindStringOrNull(5, model.getTime());
-        statement.bindStringOrNull(6, model.getName());
-        statement.bindStringOrNull(7, model.getSource());
-        statement.bindStringOrNull(8, model.getShort_description());
-        statement.bindStringOrNull(9, model.getCatRecipe());
-        statement.bindStringOrNull(10, model.getBstr());
-        statement.bindStringOrNull(11, model.getMstr());
-        statement.bindStringOrNull(12, model.getOstr());
-        statement.bindLong(13, model.isMy_own() ? 1L : 0L);
-        statement.bindLong(14, model.get_id());
+        statement.a(1, model.get_id());
+        statement.b(2, model.getPic());
+        statement.b(3, model.getText());
+        statement.a(4, model.getComplex());
+        statement.b(5, model.getTime());
+        statement.b(6, model.getName());
+        statement.b(7, model.getSource());
+        statement.b(8, model.getShort_description());
+        statement.b(9, model.getCatRecipe());
+        statement.b(10, model.getBstr());
+        statement.b(11, model.getMstr());
+        statement.b(12, model.getOstr());
+        statement.a(13, model.isMy_own() ? 1L : 0L);
+        statement.a(14, model.get_id());
     }
 
     @Override
-    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, Recipe model) {
-        statement.bindLong(1, model.get_id());
+    public final void bindToDeleteStatement(b.d.a.a.h.m.g_2 statement, Recipe model) {
+        statement.a(1, model.get_id());
     }
 
     @Override
@@ -229,26 +229,26 @@ public final class Recipe_Table extends ModelAdapter<Recipe> {
     }
 
     @Override
-    public final IProperty[] getAllColumnProperties() {
+    public final a_2[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     static {
-        id = new Property<>(Recipe.class, "id");
-        pic = new Property<>(Recipe.class, "pic");
-        text = new Property<>(Recipe.class, "text");
-        complex = new Property<>(Recipe.class, "complex");
-        time = new Property<>(Recipe.class, "time");
-        name = new Property<>(Recipe.class, "name");
-        source = new Property<>(Recipe.class, "source");
-        short_description = new Property<>(Recipe.class, "short_description");
-        cat_recipe = new Property<>(Recipe.class, "cat_recipe");
-        basic_str = new Property<>(Recipe.class, "basic_str");
-        main_str = new Property<>(Recipe.class, "main_str");
-        other_str = new Property<>(Recipe.class, "other_str");
-        my_own = new Property<>(Recipe.class, "my_own");
+        id = new b_2<>(Recipe.class, "id");
+        pic = new b_2<>(Recipe.class, "pic");
+        text = new b_2<>(Recipe.class, "text");
+        complex = new b_2<>(Recipe.class, "complex");
+        time = new b_2<>(Recipe.class, "time");
+        name = new b_2<>(Recipe.class, "name");
+        source = new b_2<>(Recipe.class, "source");
+        short_description = new b_2<>(Recipe.class, "short_description");
+        cat_recipe = new b_2<>(Recipe.class, "cat_recipe");
+        basic_str = new b_2<>(Recipe.class, "basic_str");
+        main_str = new b_2<>(Recipe.class, "main_str");
+        other_str = new b_2<>(Recipe.class, "other_str");
+        my_own = new b_2<>(Recipe.class, "my_own");
         // The order matches the column order of getCreationQuery and of the insert statement.
-        ALL_COLUMN_PROPERTIES = new IProperty[]{id, pic, text, complex, time, name, source, short_description, cat_recipe, basic_str, main_str, other_str, my_own};
+        ALL_COLUMN_PROPERTIES = new a_2[]{id, pic, text, complex, time, name, source, short_description, cat_recipe, basic_str, main_str, other_str, my_own};
 
     }
 }

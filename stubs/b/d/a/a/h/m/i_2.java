@@ -1,14 +1,14 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.structure.database;
+// Stand-in replacement for DBFlow's DatabaseWrapper (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.h.m;
 
 import android.database.sqlite.SQLiteDatabase;
 
 /** The open SQLite database handed to transactions, model writes and queries. */
-public final class DatabaseWrapper {
+public final class i_2 {
 
     private final SQLiteDatabase database;
 
-    public DatabaseWrapper(SQLiteDatabase database) {
+    public i_2(SQLiteDatabase database) {
         this.database = database;
     }
 
@@ -28,11 +28,11 @@ public final class DatabaseWrapper {
         database.endTransaction();
     }
 
-    public DatabaseStatement compileStatement(String sql) {
-        return new DatabaseStatement(database.compileStatement(sql));
+    public b.d.a.a.h.m.g_2 compileStatement(String sql) {
+        return new b.d.a.a.h.m.g_2(database.compileStatement(sql));
     }
 
-    public FlowCursor rawQuery(String query, String[] selectionArgs) {
-        return new FlowCursor(database.rawQuery(query, selectionArgs));
+    public b.d.a.a.h.m.j_2 rawQuery(String query, String[] selectionArgs) {
+        return new b.d.a.a.h.m.j_2(database.rawQuery(query, selectionArgs));
     }
 }

@@ -1,14 +1,12 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.config;
+// Stand-in replacement for DBFlow's DatabaseDefinition (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.c;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.structure.ModelAdapter;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.transaction.ITransaction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,16 +23,16 @@ import java.util.Map;
  * The one database of the app: its SQLite file, its model adapters (one X_Table per model class X)
  * and its transactions. Built and opened by FlowManager.init.
  */
-public final class DatabaseDefinition {
+public final class c_2 {
 
     private final Context context;
     private final String databaseName;
     private final int databaseVersion;
-    private final Map<Class<?>, ModelAdapter<?>> adapters = new LinkedHashMap<>();
+    private final Map<Class<?>, b.d.a.a.h.g_2<?>> adapters = new LinkedHashMap<>();
     private final Helper helper;
-    private volatile DatabaseWrapper wrapper;
+    private volatile b.d.a.a.h.m.i_2 wrapper;
 
-    DatabaseDefinition(Context context, String databaseName, int databaseVersion) {
+    public c_2(Context context, String databaseName, int databaseVersion) {
         this.context = context;
         this.databaseName = databaseName;
         this.databaseVersion = databaseVersion;
@@ -42,11 +40,11 @@ public final class DatabaseDefinition {
     }
 
     /** Runs the transaction inside BEGIN ... COMMIT; an exception rolls it back and is rethrown. */
-    public void executeTransaction(ITransaction transaction) {
-        DatabaseWrapper database = getWritableDatabase();
+    public void b(b.d.a.a.h.m.m.c_2 transaction) {
+        b.d.a.a.h.m.i_2 database = getWritableDatabase();
         database.beginTransaction();
         try {
-            transaction.execute(database);
+            transaction.a(database);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -54,13 +52,13 @@ public final class DatabaseDefinition {
     }
 
     /** Opens the database on first use; creating it runs every creation query and the seed. */
-    public DatabaseWrapper getWritableDatabase() {
-        DatabaseWrapper current = wrapper;
+    public b.d.a.a.h.m.i_2 getWritableDatabase() {
+        b.d.a.a.h.m.i_2 current = wrapper;
         if (current == null) {
             synchronized (this) {
                 current = wrapper;
                 if (current == null) {
-                    current = new DatabaseWrapper(helper.getWritableDatabase());
+                    current = new b.d.a.a.h.m.i_2(helper.getWritableDatabase());
                     wrapper = current;
                 }
             }
@@ -73,44 +71,44 @@ public final class DatabaseDefinition {
      * constructor takes this definition. Built on first request and kept.
      */
     @SuppressWarnings("unchecked")
-    public <T> ModelAdapter<T> getModelAdapterForTable(Class<T> modelClass) {
+    public <T> b.d.a.a.h.g_2<T> getModelAdapterForTable(Class<T> modelClass) {
         synchronized (adapters) {
-            ModelAdapter<?> adapter = adapters.get(modelClass);
+            b.d.a.a.h.g_2<?> adapter = adapters.get(modelClass);
             if (adapter == null) {
                 adapter = createAdapter(modelClass.getName(), modelClass.getClassLoader());
                 adapters.put(modelClass, adapter);
             }
-            return (ModelAdapter<T>) adapter;
+            return (b.d.a.a.h.g_2<T>) adapter;
         }
     }
 
     /** Builds and keeps the adapter of a model class given by name. */
-    void registerModel(String modelClassName, ClassLoader loader) {
-        ModelAdapter<?> adapter = createAdapter(modelClassName, loader);
+    public void registerModel(String modelClassName, ClassLoader loader) {
+        b.d.a.a.h.g_2<?> adapter = createAdapter(modelClassName, loader);
         synchronized (adapters) {
             adapters.put(adapter.getModelClass(), adapter);
         }
     }
 
-    private ModelAdapter<?> createAdapter(String modelClassName, ClassLoader loader) {
+    private b.d.a.a.h.g_2<?> createAdapter(String modelClassName, ClassLoader loader) {
         String tableClassName = modelClassName + "_Table";
         try {
             Class<?> tableClass = Class.forName(tableClassName, true,
-                    loader != null ? loader : DatabaseDefinition.class.getClassLoader());
-            Constructor<?> constructor = tableClass.getConstructor(DatabaseDefinition.class);
-            return (ModelAdapter<?>) constructor.newInstance(this);
+                    loader != null ? loader : c_2.class.getClassLoader());
+            Constructor<?> constructor = tableClass.getConstructor(c_2.class);
+            return (b.d.a.a.h.g_2<?>) constructor.newInstance(this);
         } catch (ReflectiveOperationException | ClassCastException e) {
             throw new IllegalStateException("No model adapter " + tableClassName
-                    + " (a ModelAdapter with a DatabaseDefinition constructor) for " + modelClassName, e);
+                    + " (a b.d.a.a.h.g_2 with a c_2 constructor) for " + modelClassName, e);
         }
     }
 
-    synchronized void close() {
+    public synchronized void close() {
         helper.close();
         wrapper = null;
     }
 
-    private List<ModelAdapter<?>> registeredAdapters() {
+    private List<b.d.a.a.h.g_2<?>> registeredAdapters() {
         synchronized (adapters) {
             return new ArrayList<>(adapters.values());
         }
@@ -140,7 +138,7 @@ public final class DatabaseDefinition {
             for (String statement : statements) {
                 db.execSQL(statement);
             }
-            FlowLog.log(FlowLog.Level.D, "Ran " + statements.size() + " statements of " + folder + "/" + file);
+            b.d.a.a.c.f_2.log(b.d.a.a.c.f_2.b_2.D, "Ran " + statements.size() + " statements of " + folder + "/" + file);
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read asset " + folder + "/" + file, e);
         }
@@ -191,7 +189,7 @@ public final class DatabaseDefinition {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            for (ModelAdapter<?> adapter : registeredAdapters()) {
+            for (b.d.a.a.h.g_2<?> adapter : registeredAdapters()) {
                 db.execSQL(adapter.getCreationQuery());
             }
             for (int version = 1; version <= databaseVersion; version++) {
@@ -201,7 +199,7 @@ public final class DatabaseDefinition {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            for (ModelAdapter<?> adapter : registeredAdapters()) {
+            for (b.d.a.a.h.g_2<?> adapter : registeredAdapters()) {
                 db.execSQL(adapter.getCreationQuery());
             }
             for (int version = oldVersion + 1; version <= newVersion; version++) {

@@ -1,28 +1,28 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.structure.database;
+// Stand-in replacement for DBFlow's DatabaseStatement (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.h.m;
 
 import android.database.sqlite.SQLiteStatement;
 
 /** A compiled SQL statement with 1-based "?" positions. */
-public final class DatabaseStatement {
+public final class g_2 {
 
     private final SQLiteStatement statement;
 
-    public DatabaseStatement(SQLiteStatement statement) {
+    public g_2(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public void bindLong(int index, long value) {
+    public void a(int index, long value) {
         statement.bindLong(index, value);
     }
 
     /** Binds a value that must not be null. */
-    public void bindString(int index, String value) {
+    public void a(int index, String value) {
         statement.bindString(index, value);
     }
 
     /** Binds the value, or NULL when it is null. */
-    public void bindStringOrNull(int index, String value) {
+    public void b(int index, String value) {
         if (value != null) {
             statement.bindString(index, value);
         } else {

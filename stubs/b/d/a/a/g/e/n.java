@@ -1,24 +1,25 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.sql.language;
+// Stand-in replacement for DBFlow's OperatorGroup (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.g.e;
 
+import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Conditions joined by AND or OR, left to right; in parentheses when used inside another condition. */
-public class OperatorGroup implements SQLOperator {
+public class n implements SQLOperator {
 
     private final List<String> separators = new ArrayList<>();
     private final List<SQLOperator> conditions = new ArrayList<>();
 
-    public static OperatorGroup clause() {
-        return new OperatorGroup();
+    public static n l() {
+        return new n();
     }
 
-    public OperatorGroup and(SQLOperator condition) {
+    public n a(SQLOperator condition) {
         return add(" AND ", condition);
     }
 
-    public OperatorGroup or(SQLOperator condition) {
+    public n or(SQLOperator condition) {
         return add(" OR ", condition);
     }
 
@@ -26,7 +27,7 @@ public class OperatorGroup implements SQLOperator {
         return conditions.isEmpty();
     }
 
-    private OperatorGroup add(String separator, SQLOperator condition) {
+    private n add(String separator, SQLOperator condition) {
         separators.add(separator);
         conditions.add(condition);
         return this;

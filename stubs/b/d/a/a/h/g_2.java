@@ -1,31 +1,23 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.structure;
+// Stand-in replacement for DBFlow's ModelAdapter (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.h;
 
 import android.content.ContentValues;
 
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-import com.raizlabs.android.dbflow.sql.language.property.Property;
-import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
-import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
-import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps one model class to its table: the SQL of the table, the binding of a model to statements
  * and the loading of a model from a cursor row. Each model X has one subclass X_Table.
  */
-public abstract class ModelAdapter<T> {
+public abstract class g_2<T> {
 
-    private final DatabaseDefinition databaseDefinition;
-    private ModelSaver<T> modelSaver;
+    private final b.d.a.a.c.c_2 databaseDefinition;
+    private b.d.a.a.g.h.c_2<T> modelSaver;
 
-    public ModelAdapter(DatabaseDefinition databaseDefinition) {
+    public g_2(b.d.a.a.c.c_2 databaseDefinition) {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public DatabaseDefinition getDatabaseDefinition() {
+    public b.d.a.a.c.c_2 getDatabaseDefinition() {
         return databaseDefinition;
     }
 
@@ -39,9 +31,9 @@ public abstract class ModelAdapter<T> {
     public abstract T newInstance();
 
     @SuppressWarnings("rawtypes")
-    public abstract Property getProperty(String columnName);
+    public abstract b.d.a.a.g.e.v.b_2 getProperty(String columnName);
 
-    public abstract IProperty[] getAllColumnProperties();
+    public abstract b.d.a.a.g.e.v.a_2[] getAllColumnProperties();
 
     public abstract String getCreationQuery();
 
@@ -53,19 +45,19 @@ public abstract class ModelAdapter<T> {
     public abstract String getDeleteStatementQuery();
 
     /** Binds the insert columns at positions start+1, start+2, ... */
-    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
+    public abstract void bindToInsertStatement(b.d.a.a.h.m.g_2 statement, T model, int start);
 
     public abstract void bindToInsertValues(ContentValues values, T model);
 
-    public abstract void bindToUpdateStatement(DatabaseStatement statement, T model);
+    public abstract void bindToUpdateStatement(b.d.a.a.h.m.g_2 statement, T model);
 
-    public abstract void bindToDeleteStatement(DatabaseStatement statement, T model);
+    public abstract void bindToDeleteStatement(b.d.a.a.h.m.g_2 statement, T model);
 
-    public abstract void loadFromCursor(FlowCursor cursor, T model);
+    public abstract void loadFromCursor(b.d.a.a.h.m.j_2 cursor, T model);
 
-    public abstract OperatorGroup getPrimaryConditionClause(T model);
+    public abstract b.d.a.a.g.e.n getPrimaryConditionClause(T model);
 
-    public abstract boolean exists(T model, DatabaseWrapper wrapper);
+    public abstract boolean exists(T model, b.d.a.a.h.m.i_2 wrapper);
 
     // ----- defaults an X_Table may override -----
 
@@ -75,7 +67,7 @@ public abstract class ModelAdapter<T> {
     }
 
     /** Binds every column of getCompiledStatementQuery. */
-    public void bindToStatement(DatabaseStatement statement, T model) {
+    public void bindToStatement(b.d.a.a.h.m.g_2 statement, T model) {
         bindToInsertStatement(statement, model, 0);
     }
 
@@ -83,8 +75,8 @@ public abstract class ModelAdapter<T> {
         bindToInsertValues(values, model);
     }
 
-    public ModelSaver<T> createSingleModelSaver() {
-        return new ModelSaver<>();
+    public b.d.a.a.g.h.c_2<T> createSingleModelSaver() {
+        return new b.d.a.a.g.h.c_2<>();
     }
 
     public String getAutoIncrementingColumnName() {
@@ -99,9 +91,9 @@ public abstract class ModelAdapter<T> {
     public void updateAutoIncrement(T model, Number id) {
     }
 
-    // ----- writes, used by BaseModel -----
+    // ----- writes, used by b.d.a.a.h.b_2 -----
 
-    public synchronized ModelSaver<T> getModelSaver() {
+    public synchronized b.d.a.a.g.h.c_2<T> getModelSaver() {
         if (modelSaver == null) {
             modelSaver = createSingleModelSaver();
             modelSaver.setModelAdapter(this);
@@ -109,19 +101,19 @@ public abstract class ModelAdapter<T> {
         return modelSaver;
     }
 
-    public boolean save(T model, DatabaseWrapper wrapper) {
+    public boolean save(T model, b.d.a.a.h.m.i_2 wrapper) {
         return getModelSaver().save(model, wrapper);
     }
 
-    public long insert(T model, DatabaseWrapper wrapper) {
+    public long insert(T model, b.d.a.a.h.m.i_2 wrapper) {
         return getModelSaver().insert(model, wrapper);
     }
 
-    public boolean update(T model, DatabaseWrapper wrapper) {
+    public boolean update(T model, b.d.a.a.h.m.i_2 wrapper) {
         return getModelSaver().update(model, wrapper);
     }
 
-    public boolean delete(T model, DatabaseWrapper wrapper) {
+    public boolean delete(T model, b.d.a.a.h.m.i_2 wrapper) {
         return getModelSaver().delete(model, wrapper);
     }
 }

@@ -1,22 +1,21 @@
-// Stand-in replacement for DBFlow (com.raizlabs.android.dbflow, 4.x API), written for this project.
-package com.raizlabs.android.dbflow.sql.language.property;
+// Stand-in replacement for DBFlow's Property (com.raizlabs.android.dbflow, 4.x API) under the name its callers write, written for this project.
+package b.d.a.a.g.e.v;
 
-import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.Operator;
 
 /** A column of type T, from which conditions are built. */
-public class Property<T> implements IProperty {
+public class b_2<T> implements b.d.a.a.g.e.v.a_2 {
 
     private final String columnName;
 
     /** table: the model class the column belongs to (not needed here). */
-    public Property(Class<?> table, String columnName) {
+    public b_2(Class<?> table, String columnName) {
         this.columnName = columnName;
     }
 
     @Override
     public String getQuery() {
-        return QueryBuilder.quoteIfNeeded(columnName);
+        return b.d.a.a.g.c_2.c(columnName);
     }
 
     /** `column`=value */
