@@ -27,7 +27,7 @@ import app.ui.blacklist.BlacklistAdapter
 import app.createrecipe.ProductSearchAdapter
 import app.di.productcategory.CategoryAdapter
 import app.di.productchoose.ProductAdapter
-import b.c.a.a.b.d_2
+import com.google.android.gms.analytics.HitBuilders
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Category
@@ -130,17 +130,17 @@ class BlacklistFragment : ImagePickerFragment() {
     /**
      * The position indexes adapterCategory, so showCategories must have run first.
      */
-    val categoryClickListener = PositionListener { position ->
+    val categoryClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
         val mProduct = adapterCategory.items[position]
         view?.findViewById<TextView>(ResourceIds.back_title)?.text = mProduct.name
         viewModel.loadCategoryProducts(mProduct.id)
-    }
+    }}
 
-    val productSearchClickListener = PositionListener { position ->
+    val productSearchClickListener = object : PositionListener { override fun onPositionSelected(position: Int) {
         val mProduct = adapterProductSearch.items[position]
         mProduct.w = ""
         mProduct.isBlacklist = true
-        mProduct.blacklist_sinonim = true
+        mProduct.isBlacklist_sinonim = true
         mProduct.isIgnoredBlackList = false
         // Adds the product only when no blacklisted item has the same name
         adapter.items
@@ -156,13 +156,13 @@ class BlacklistFragment : ImagePickerFragment() {
         // again and hides the back action.
         view?.findViewById<EditText>(ResourceIds.input_search)?.setText(null)
         val tracker = App.tracker
-        val eventBuilder = d_2()
-        eventBuilder.b("Product")
-        eventBuilder.a("add product to black list ${mProduct.name}")
-        eventBuilder.c("submit")
-        tracker.a(eventBuilder.a())
+        val eventBuilder = HitBuilders.EventBuilder()
+        eventBuilder.setCategory("Product")
+        eventBuilder.setAction("add product to black list ${mProduct.name}")
+        eventBuilder.setLabel("submit")
+        tracker.send(eventBuilder.build())
 
-    }
+    }}
 
     val blacklistListener = object : BlacklistAdapter.OnItemCheckedListener {
         override fun onItemChecked(pos: Int, checked: Boolean) {
@@ -240,13 +240,14 @@ class BlacklistFragment : ImagePickerFragment() {
     }
 
     fun showBlacklist(products: List<Products>) {
-        adapter = BlacklistAdapter(products, blacklistListener)
+        adapter = BlacklistAdapter(products.toMutableList(), blacklistListener)
         view?.findViewById<RecyclerView>(ResourceIds.rv_blacklist)?.let {
             it.adapter = adapter
         }
 
         // Items flagged isIgnoredBlackList start out selected, and the clear action is shown when
         // any are selected.
+        selectedProducts.clear()
         for (iRemoveblack in adapter.items) {
             if (iRemoveblack.isIgnoredBlackList) {
                 selectedProducts.add(iRemoveblack)

@@ -29,7 +29,7 @@ import app.createrecipe.ProductSearchAdapter
 import app.inject.context.ProductEvent
 import app.ui.blacklist.BlacklistAdapter
 
-import b.c.a.a.b.d_2
+import com.google.android.gms.analytics.HitBuilders
 
 import javax.inject.Inject
 
@@ -78,12 +78,12 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
         override fun onPositionSelected(position: Int) {
             val item: Products = searchAdapter.items.get(position)
             item.w = ""
-            item.blacklist_sinonim = true
-            item.blacklist = true
+            item.isBlacklist_sinonim = true
+            item.isBlacklist = true
             var isContein = false
             // New entries start unflagged, so showBlacklist does not preselect them on the next
             // reload.
-            item.ignoredBlackList = false
+            item.isIgnoredBlackList = false
                     // Skip products that are already shown in the blacklist
                     for (x in adapter.items.indices) {
                         if ((adapter.items.get(x) as Products).name.equals(item.name, false)) {
@@ -99,11 +99,11 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
             // Puts the blacklist adapter back so the added row is visible.
             onClose()
 
-            val mTracker = App.getTracker()
+            val mTracker = App.tracker
             // Get tracker.
-            mTracker.a(d_2().b("Product")
-                    .a("add product to black list " + item.name)
-                    .c("submit").a())
+            mTracker.send(HitBuilders.EventBuilder().setCategory("Product")
+                    .setAction("add product to black list " + item.name)
+                    .setLabel("submit").build())
         }
     }
 
@@ -238,7 +238,6 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
     override fun onQueryTextSubmit(query: String): Boolean {
         if (query.length > 2) {
             viewModel.searchProducts(query)
-            viewModel.searchProducts(query)
         }
         return true
     }
@@ -274,14 +273,15 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
     }
 
     fun showBlacklist(products: List<Products>) {
-        adapter = BlacklistAdapter(products, adapterItemListener)
+        adapter = BlacklistAdapter(products.toMutableList(), adapterItemListener)
         view?.findViewById<RecyclerView>(ResourceIds.rv_blacklist)?.adapter = adapter
 
 
         // Rows already flagged ignoredBlackList count as selected, so the clear button shows on
         // load.
+        selectedProducts.clear()
         for (item: Products in adapter.items) {
-            if (item.ignoredBlackList == true) {
+            if (item.isIgnoredBlackList == true) {
                 selectedProducts.add(item)
             }
         }
