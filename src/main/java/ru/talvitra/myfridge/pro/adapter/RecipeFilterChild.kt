@@ -16,7 +16,7 @@ class RecipeFilterChild(context: Context) : TreeNode.BaseNodeViewHolder<RecipeFi
     override fun createNodeView(node: TreeNode, value: RecipeFilter): View = CheckBox(context).apply {
         text = value.title
         isChecked = value.isCheck
-        setPadding(24 * node.level, 16, 16, 16)
+        setPadding(16, 16, 16, 16)
         check = this
     }
 

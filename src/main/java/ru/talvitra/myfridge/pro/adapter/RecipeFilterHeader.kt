@@ -15,6 +15,6 @@ class RecipeFilterHeader(context: Context) : TreeNode.BaseNodeViewHolder<RecipeF
     override fun createNodeView(node: TreeNode, value: RecipeFilter): View = TextView(context).apply {
         text = value.title
         setTypeface(null, Typeface.BOLD)
-        setPadding(24 * node.level, 16, 16, 16)
+        setPadding(16, 16, 16, 16)
     }
 }
