@@ -147,6 +147,7 @@ class TabletSearchFragment : ImagePickerFragment() {
     fun renderState(state: RecipeListState) {
         when (state) {
             is RecipeListState.CategoriesState -> showCategories(state.categories)
+            else -> {}
         }
     }
 
