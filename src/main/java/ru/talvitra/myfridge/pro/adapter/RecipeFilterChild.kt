@@ -16,6 +16,9 @@ class RecipeFilterChild(context: Context) : TreeNode.BaseNodeViewHolder<RecipeFi
     override fun createNodeView(node: TreeNode, value: RecipeFilter): View = CheckBox(context).apply {
         text = value.title
         isChecked = value.isCheck
+        // The row's click goes to the tree's listener, which sets the mark.
+        isClickable = false
+        isFocusable = false
         setPadding(16, 16, 16, 16)
         check = this
     }
