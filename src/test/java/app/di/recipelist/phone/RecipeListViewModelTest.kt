@@ -50,4 +50,12 @@ class RecipeListViewModelTest {
         viewModel.filterRecipes(filters)
         assertEquals(setOf("Омлет с сыром", "Блины"), names((states.await(3) as RecipeState.RecipeFilterList).recipeFilter))
     }
+
+    @Test
+    fun ownRecipesArriveOnTheMainThread() {
+        Recipe().apply { _id = 1000; name = "Мой салат"; short_description = "огурец"; isMy_own = true }.insert()
+        val states = viewModel.recipeState.record()
+        viewModel.loadAllRecipes()
+        assertEquals(setOf("Мой салат"), names((states.await(1) as RecipeState.RecipeList).recipe))
+    }
 }
