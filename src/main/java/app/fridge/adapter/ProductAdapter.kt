@@ -15,7 +15,7 @@ import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Products
 
 class ProductAdapter(
-    val mDataset: List<Products>,
+    val products: MutableList<Products>,
     val listener: ItemActionListener
 ) :
     RecyclerView.Adapter<ProductAdapter.ProductViewHolder>() {
@@ -26,16 +26,16 @@ class ProductAdapter(
         fun onFavoriteChanged(position: Int)
     }
 
-    override fun getItemCount(): Int = mDataset.size
+    override fun getItemCount(): Int = products.size
 
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
-        holder.nameTv.text = mDataset[position].name
-        holder.count.setWeighProduct(mDataset[position].w)
+        holder.nameTv.text = products[position].name
+        holder.count.setWeighProduct(products[position].w)
 
         /**
          * Игнорируемые продукты зачёркиваются.
          * */
-        if (mDataset[position].isIgnoredHolodilnik) {
+        if (products[position].isIgnoredHolodilnik) {
             // Both branches set the checkbox and paint flags because a recycled holder keeps the
             // previous item's state.
             holder.chb.isChecked = true
@@ -49,26 +49,26 @@ class ProductAdapter(
         /**
          * Избранное.
          * */
-        holder.cbFavorite.isChecked = mDataset[position].isFavorite
+        holder.cbFavorite.isChecked = products[position].isFavorite
 
-        // The listeners capture the bind-time position and change that element of mDataset in
+        // The listeners capture the bind-time position and change that element of products in
         // place.
         holder.chb.setOnClickListener {
-            if (mDataset[position].isIgnoredHolodilnik) {
+            if (products[position].isIgnoredHolodilnik) {
                 holder.nameTv.paintFlags = 0
             } else {
                 holder.nameTv.paintFlags =
                     holder.nameTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // Flipped only after the paint update, so the check above reads the old state.
-            mDataset[position].isIgnoredHolodilnik = !mDataset[position].isIgnoredHolodilnik
+            products[position].isIgnoredHolodilnik = !products[position].isIgnoredHolodilnik
             // The listener receives the value after the flip.
-            listener.onIgnoreChanged(position, mDataset[position].isIgnoredHolodilnik)
+            listener.onIgnoreChanged(position, products[position].isIgnoredHolodilnik)
         }
 
         holder.cbFavorite.setOnClickListener {
             // The listener gets only the position, not the new favorite value.
-            mDataset[position].isFavorite = !mDataset[position].isFavorite
+            products[position].isFavorite = !products[position].isFavorite
             listener.onFavoriteChanged(position)
         }
 

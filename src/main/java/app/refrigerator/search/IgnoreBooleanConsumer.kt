@@ -1,10 +1,10 @@
 package app.refrigerator.search
 
-import e.b.q.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Discards the Boolean from updateProduct. It is stateless, so one instance serves all calls.
  */
-object IgnoreBooleanConsumer : d_2<Boolean> {
+object IgnoreBooleanConsumer : Consumer<Boolean> {
     override fun accept(b: Boolean) {}
 }

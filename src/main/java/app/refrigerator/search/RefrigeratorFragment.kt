@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.PositionListener
 import app.di.productcategory.CategoryAdapter
 import app.createrecipe.ProductSearchAdapter
-import app.fridge.client.core.features.product.ProductAdapter
+import app.di.productchoose.ProductAdapter
 import app.di.preferences.storage.FridgeEvent
-import app.fridge.client.core.features.refrigerator.view.RefrigeratorAdapter
+import app.fridge.adapter.ProductAdapter as RefrigeratorAdapter
 import app.base.ui.ImagePickerFragment
-import b.c.a.a.b.d_2
+import com.google.android.gms.analytics.HitBuilders
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -43,7 +43,7 @@ import ru.talvitra.myfridge.pro.pojo.Products
 class RefrigeratorFragment : ImagePickerFragment() {
     /**
      * Products marked ignored. This list drives the clear button and its visibility. It is filled
-     * from isIgnoredHolodilnik on each refrigerator load and by the ignore toggle.
+     * afresh from isIgnoredHolodilnik on each refrigerator load and by the ignore toggle.
      */
     val ignoredProducts: MutableList<Products> = ArrayList()
 
@@ -57,7 +57,7 @@ class RefrigeratorFragment : ImagePickerFragment() {
     private lateinit var adapterProduct: ProductAdapter
 
     private val productClickListener = object : ProductAdapter.ProductListener {
-        override fun onProductClicked(p: Products) {
+        override fun onProductClick(p: Products) {
             p.w = ""
             // isHolodilnik picks the direction: true adds the product to the fridge list, false
             // removes it.
@@ -95,7 +95,7 @@ class RefrigeratorFragment : ImagePickerFragment() {
 
     private val productSearchClickListener = object : PositionListener {
         override fun onPositionSelected(position: Int) {
-            val products: Products = adapterProductSearch.products[position]
+            val products: Products = adapterProductSearch.items[position]
             products.w = ""
             products.isHolodilnik = true
             val contains: Boolean = adapter.products.any { it.name == products.name }
@@ -119,7 +119,7 @@ class RefrigeratorFragment : ImagePickerFragment() {
             // Taps do nothing until the categories arrive, because categoryAdapter is null before
             // showCategories.
             categoryAdapter?.let {
-                val category: Category = it.categories[position]
+                val category: Category = it.items[position]
                 view?.findViewById<TextView?>(R.id.back_title)?.text = category.name
                 viewModel.loadProductsByCategory(category.id)
             }
@@ -229,7 +229,7 @@ class RefrigeratorFragment : ImagePickerFragment() {
         rootView.findViewById<LinearLayout>(R.id.clear).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
-                // The reply comes back as ListRefrigerator and rebuilds the fridge list.
+                // The reply comes back as ListDelete and drops the cleared rows from the fridge list.
                 viewModel.updateProducts(ignoredProducts)
             }
         })
@@ -248,6 +248,10 @@ class RefrigeratorFragment : ImagePickerFragment() {
         super.onDestroyView()
     }
 
+    override fun releaseViews() {
+        categoryAdapter = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so the list matches storage each time the screen returns.
@@ -258,7 +262,7 @@ class RefrigeratorFragment : ImagePickerFragment() {
         when (it) {
             is FridgeEvent.SearchProduct -> showSearchResults(it.products)
             is FridgeEvent.ListRefrigerator -> showRefrigeratorProducts(it.products)
-            is FridgeEvent.ListDelete -> removeProducts(it.delete)
+            is FridgeEvent.ListDelete -> removeProducts(it.delete.orEmpty())
             is FridgeEvent.OpenRecipe -> showRecipesByProducts(it.products)
             is FridgeEvent.Categories -> showCategories(it.categories)
             is FridgeEvent.ProductsByCategory -> showProductList(it.products)
@@ -276,9 +280,10 @@ class RefrigeratorFragment : ImagePickerFragment() {
         // Each refrigerator load replaces the adapter. Until the first one arrives, adapter is
         // uninitialized, so any listener that touches it throws
         // UninitializedPropertyAccessException.
-        adapter = RefrigeratorAdapter(products, refrigeratorItemListener)
+        adapter = RefrigeratorAdapter(products.toMutableList(), refrigeratorItemListener)
         view?.findViewById<RecyclerView?>(R.id.rv_refrigerator)?.adapter = adapter
 
+        ignoredProducts.clear()
         for (products in products) {
             if (products.isIgnoredHolodilnik) {
                 ignoredProducts.add(products)
@@ -287,21 +292,23 @@ class RefrigeratorFragment : ImagePickerFragment() {
     }
 
     private fun removeProducts(products: List<Products>) {
-        // removeAll matches by equals. After a delete nothing is left ignored, so the list is
-        // cleared and the button hidden.
+        // removeAll matches by equals. A product unchecked in the category list comes here too, so
+        // only the rows taken out leave the ignored list, and the button hides once it is empty.
         adapter.products.removeAll(products)
         adapter.notifyDataSetChanged()
-        view?.findViewById<LinearLayout?>(R.id.clear)?.visibility = View.GONE
-        ignoredProducts.clear()
+        ignoredProducts.removeAll(products)
+        if (ignoredProducts.isEmpty()) {
+            view?.findViewById<LinearLayout?>(R.id.clear)?.visibility = View.GONE
+        }
     }
 
     private fun showRecipesByProducts(products: ArrayList<String>) {
-        val tracker = App.tracker()
-        val eventBuilder = d_2()
-        eventBuilder.b("Navigation")
-        eventBuilder.a("show recipe by product " + products.toArray().toString())
-        eventBuilder.c("submit")
-        tracker.a(eventBuilder.a())
+        val tracker = App.tracker
+        val eventBuilder = HitBuilders.EventBuilder()
+        eventBuilder.setCategory("Navigation")
+        eventBuilder.setAction("show recipe by product " + products.toArray().contentToString())
+        eventBuilder.setLabel("submit")
+        tracker.send(eventBuilder.build())
         val intent = Intent(this@RefrigeratorFragment.activity, RecipeListTabletActivity::class.java)
         // The recipe screen receives product names as a string list.
         intent.putStringArrayListExtra("data_show_recipe", products)

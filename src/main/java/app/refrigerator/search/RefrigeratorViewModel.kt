@@ -5,7 +5,7 @@ import app.di.storage.SynonymRepository
 import app.di.preferences.storage.FridgeEvent
 import app.di.preferences.storage.RefrigeratorInteractor
 import app.base.viewmodel.ScopedViewModel
-import e.b.q.d_2
+import io.reactivex.functions.Consumer
 import ru.talvitra.myfridge.pro.pojo.Category
 import ru.talvitra.myfridge.pro.pojo.Products
 
@@ -16,10 +16,10 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
     val state = MutableLiveData<FridgeEvent>()
 
     fun updateProducts(products: List<Products>) {
-        helper.c(interactor.updateProducts(products).a(d_2<List<Products>> {
+        helper.add(interactor.updateProducts(products).subscribe(Consumer<List<Products>> {
             // postValue is safe from a background thread. If several values are posted before
-            // dispatch, only the latest is delivered.
-            state.postValue(FridgeEvent.ListRefrigerator(it))
+            // dispatch, only the latest is delivered. The reply holds only the updated products.
+            state.postValue(FridgeEvent.ListDelete(it.toMutableList()))
         }))
     }
 
@@ -38,26 +38,26 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
     }
 
     fun loadRefrigeratorProducts() {
-        helper.c(interactor.loadProducts().a(d_2<List<Products>> {
+        helper.add(interactor.loadProducts().subscribe(Consumer<List<Products>> {
             state.postValue(FridgeEvent.ListRefrigerator(it))
         }))
     }
 
     fun loadCategories() {
-        helper.c(interactorProduct.loadCategories().a(d_2<List<Category>> { state.postValue(FridgeEvent.Categories(it)) }))
+        helper.add(interactorProduct.loadCategories().subscribe(Consumer<List<Category>> { state.postValue(FridgeEvent.Categories(it)) }))
     }
 
     fun updateProduct(it: Products) {
-        helper.c(interactor.updateProduct(it).a(IgnoreBooleanConsumer))
+        helper.add(interactor.updateProduct(it).subscribe(IgnoreBooleanConsumer))
     }
 
     fun searchProducts(search: String) {
-        helper.c(interactor.searchProducts(search).a(d_2<List<Products>> {
+        helper.add(interactor.searchProducts(search).subscribe(Consumer<List<Products>> {
             state.postValue(FridgeEvent.SearchProduct(it))
         }))
     }
 
     fun loadProductsByCategory(id: Int) {
-        helper.c(interactorProduct.loadProducts(id).a(d_2<List<Products>> { state.postValue(FridgeEvent.ProductsByCategory(it)) }))
+        helper.add(interactorProduct.loadProducts(id).subscribe(Consumer<List<Products>> { state.postValue(FridgeEvent.ProductsByCategory(it)) }))
     }
 }

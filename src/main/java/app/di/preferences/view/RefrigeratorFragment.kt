@@ -27,10 +27,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.ui.ImagePickerFragment
-import app.di.preferences.view.ItemClickCallback
+import app.common.PositionListener
 import app.createrecipe.ProductSearchAdapter
 import app.di.preferences.storage.FridgeCommand
 import app.fridge.adapter.ProductAdapter
+import com.google.android.gms.analytics.HitBuilders
 import kotlinx.android.synthetic.main.fmt_phone_refrigerator.view.*
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -66,16 +67,17 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
 
     /**
      * Products marked ignored, which the clear button passes to removeProducts. Filled from
-     * isIgnoredHolodilnik on each list load and by check toggles. Emptied only in removeProducts.
+     * isIgnoredHolodilnik on each list load and by check toggles.
      */
     val selectedProducts = ArrayList<Products>()
 
     fun showProducts(products: List<Products>) {
         // A new adapter is built for every list and kept in the field so onClose can reattach it
         // after search results replaced it.
-        adapter = ProductAdapter(products, itemListener)
+        adapter = ProductAdapter(products.toMutableList(), itemListener)
         view?.rv_refrigerator?.adapter = adapter
 
+        selectedProducts.clear()
         products.forEach {
             if (it.isIgnoredHolodilnik) {
                 selectedProducts.add(it)
@@ -138,7 +140,7 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
 
         view.create_recipe.setOnClickListener {
             adapter?.let {
-                viewModel.prepareRecipeNames(it.itemList)
+                viewModel.prepareRecipeNames(it.products)
             }
         }
 
@@ -202,12 +204,12 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
 
     fun openRecipesByProducts(dataList: ArrayList<String>) {
         val tracker = App.tracker
-        val eventBuilder = b.c.a.a.b.d_2()
-        eventBuilder.b("Navigation")
+        val eventBuilder = HitBuilders.EventBuilder()
+        eventBuilder.setCategory("Navigation")
         // contentToString gives the names in brackets, e.g. "show recipe by product [milk, eggs]".
-        eventBuilder.a("show recipe by product " + dataList.toArray().contentToString())
-        eventBuilder.c("submit")
-        tracker.a(eventBuilder.a())
+        eventBuilder.setAction("show recipe by product " + dataList.toArray().contentToString())
+        eventBuilder.setLabel("submit")
+        tracker.send(eventBuilder.build())
 
         val intent = Intent(activity,
             RecipeListPhoneActivity::class.java)
@@ -228,7 +230,7 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
     fun removeProducts(removeIgnoredProductList: List<Products>) {
         // Items are removed by equality. The clear button is hidden and the selection is reset, so
         // a later removal starts empty.
-        adapter?.itemList?.removeAll(removeIgnoredProductList)
+        adapter?.products?.removeAll(removeIgnoredProductList)
         adapter?.notifyDataSetChanged()
         view?.clear?.visibility = LinearLayout.GONE
         selectedProducts.clear()
@@ -258,12 +260,12 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
     private val itemListener = object : ProductAdapter.ItemActionListener {
         override fun onIgnoreChanged(position: Int, isChecked: Boolean) {
             if (isChecked) {
-                // position indexes the fridge adapter's itemList. This listener belongs to that
+                // position indexes the fridge adapter's products. This listener belongs to that
                 // adapter, not the search one.
-                adapter?.let { selectedProducts.add(it.itemList[position]) }
+                adapter?.let { selectedProducts.add(it.products[position]) }
                 view?.clear?.visibility = LinearLayout.VISIBLE
             } else {
-                adapter?.let { selectedProducts.remove(it.itemList[position]) }
+                adapter?.let { selectedProducts.remove(it.products[position]) }
                 // The clear button hides only once the last selected product is unchecked.
                 if (selectedProducts.isEmpty()) {
                     view?.clear?.visibility = LinearLayout.GONE
@@ -271,11 +273,11 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
             }
 
             // Saves the item on both check and uncheck.
-            adapter?.let { viewModel.updateProduct(it.itemList[position]) }
+            adapter?.let { viewModel.updateProduct(it.products[position]) }
         }
 
         override fun onFavoriteChanged(position: Int) {
-            adapter?.let { viewModel.updateProduct(it.itemList[position]) }
+            adapter?.let { viewModel.updateProduct(it.products[position]) }
         }
 
         override fun onItemClick(position: Int) {
@@ -285,15 +287,15 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
             adapter?.let {
                 // The dialog opens with the current w. OK stores it trimmed, e.g. " 2 kg " becomes
                 // "2 kg".
-                editText.setText(it.itemList[position].w)
-                alertDialog.setTitle(it.itemList[position].name)
+                editText.setText(it.products[position].w)
+                alertDialog.setTitle(it.products[position].name)
             }
             alertDialog.setView(editText)
             alertDialog.setPositiveButton(getString(android.R.string.ok)) { dialog, which ->
                 adapter?.let {
-                    it.itemList[position].w = editText.text.toString().trim()
+                    it.products[position].w = editText.text.toString().trim()
                     it.notifyItemChanged(position)
-                    viewModel.updateProduct(it.itemList[position])
+                    viewModel.updateProduct(it.products[position])
                 }
             }
             alertDialog.setNegativeButton(android.R.string.cancel, CancelListener)
@@ -301,17 +303,17 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
         }
     }
 
-    private val searchListener = object : ItemClickCallback {
+    private val searchListener = object : PositionListener {
         override fun onPositionSelected(position: Int) {
-            val product = adapterSearch.itemList[position]
+            val product = adapterSearch.items[position]
             // A picked search result is reset before adding: w is emptied and holodilnik is set to
             // true.
             product.w = ""
-            product.holodilnik = true
+            product.isHolodilnik = true
 
             adapter?.let { adapter ->
-                if (adapter.itemList.none { it.name.equals(product.name) }) {
-                    adapter.itemList.add(product)
+                if (adapter.products.none { it.name.equals(product.name) }) {
+                    adapter.products.add(product)
                     // Appended at the end, so the new row's index is itemCount - 1.
                     adapter.notifyItemInserted(adapter.itemCount - 1)
 
@@ -323,6 +325,11 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
             // pick.
             onClose()
         }
+    }
+
+    override fun releaseViews() {
+        searchMenuItem = null
+        searchView = null
     }
 
     /**

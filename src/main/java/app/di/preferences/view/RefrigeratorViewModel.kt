@@ -9,7 +9,7 @@ import ru.talvitra.myfridge.pro.pojo.Products
 
 /**
  * Turns interactor results into FridgeCommand values on liveState. Subscriptions go into
- * compositeDisposable from ScopedViewModel.
+ * helper from ScopedViewModel.
  */
 class RefrigeratorViewModel(
     private val interactor: RefrigeratorInteractor
@@ -20,7 +20,7 @@ class RefrigeratorViewModel(
     fun removeProducts(removeIgnoredProductList: List<Products>) {
         // postValue because the callback may run off the main thread. The deleted items come back
         // to the fragment, which drops them from its list.
-        compositeDisposable.add(interactor.removeProducts(removeIgnoredProductList)
+        helper.add(interactor.removeProducts(removeIgnoredProductList)
             .subscribe(Consumer { removeProducts ->
                 liveState.postValue(FridgeCommand.ListDelete(removeProducts))
             }, ThrowablePrinter))
@@ -28,11 +28,11 @@ class RefrigeratorViewModel(
 
     fun updateProduct(product: Products) {
         // The update result is discarded and errors are only printed.
-        compositeDisposable.add(interactor.updateProduct(product).subscribe(IgnoreResultConsumer, ThrowableLogger))
+        helper.add(interactor.updateProduct(product).subscribe(IgnoreResultConsumer, ThrowableLogger))
     }
 
     fun loadProducts() {
-        compositeDisposable.add(interactor.loadProducts()
+        helper.add(interactor.loadProducts()
             .subscribe(Consumer { products ->
                 liveState.postValue(FridgeCommand.ListRefrigerator(products))
             }))
@@ -53,7 +53,7 @@ class RefrigeratorViewModel(
     }
 
     fun searchProducts(newText: String) {
-        compositeDisposable.add(interactor.searchProducts(newText)
+        helper.add(interactor.searchProducts(newText)
             .subscribe(Consumer { results ->
                 liveState.postValue(FridgeCommand.SearchProduct(results))
             })

@@ -9,7 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.c.a.a.b.d_2
+import app.di.productchoose.ProductAdapter
+import app.di.productchoose.ProductChooseEvent
+import app.di.productchoose.ProductChoosePresenter
+import com.google.android.gms.analytics.HitBuilders
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_product_choose.*
@@ -45,13 +48,13 @@ class ProductChooseActivity : DaggerAppCompatActivity() {
         viewModel.setType(intent.getIntExtra("type_choose_product", 0))
         viewModel.loadProducts(intent.getIntExtra("category_products", 0))
 
-        val tracker = App.analyticsTracker()
-        val eventBuilder = d_2()
-        eventBuilder.b("Navigation")
+        val tracker = App.tracker
+        val eventBuilder = HitBuilders.EventBuilder()
+        eventBuilder.setCategory("Navigation")
         // Reads the category extra again, the same value passed to loadProducts.
-        eventBuilder.a("open choose product by category " + intent.getIntExtra("category_products", 0))
-        eventBuilder.c("submit")
-        tracker.a(eventBuilder.a())
+        eventBuilder.setAction("open choose product by category " + intent.getIntExtra("category_products", 0))
+        eventBuilder.setLabel("submit")
+        tracker.send(eventBuilder.build())
     }
 
     private fun closeScreen() = finish()

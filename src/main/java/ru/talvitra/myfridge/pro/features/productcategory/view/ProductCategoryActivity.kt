@@ -13,6 +13,8 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_add_product.*
 import ru.talvitra.myfridge.pro.R
 import app.common.PositionListener
+import app.di.productcategory.CategoryAdapter
+import app.di.productcategory.ProductCategoryViewModel
 import ru.talvitra.myfridge.pro.features.productchoose.ProductChooseActivity
 import ru.talvitra.myfridge.pro.pojo.Category
 
