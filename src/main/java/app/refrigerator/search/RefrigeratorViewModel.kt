@@ -16,9 +16,9 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
     val state = MutableLiveData<FridgeEvent>()
 
     fun updateProducts(products: List<Products>) {
-        helper.add(interactor.updateProducts(products).subscribe(Consumer<List<Products>> {
+        helper.add(interactor.removeProducts(products).subscribe(Consumer<List<Products>> {
             // postValue is safe from a background thread. If several values are posted before
-            // dispatch, only the latest is delivered. The reply holds only the updated products.
+            // dispatch, only the latest is delivered. The reply holds the products taken out.
             state.postValue(FridgeEvent.ListDelete(it.toMutableList()))
         }))
     }
