@@ -1,9 +1,13 @@
 package app.inject.viewmodel.first
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import app.bootstrap.ShippedData
+import app.di.productchoose.ProductChooseEvent
+import app.di.productchoose.ProductChoosePresenter
 import app.di.recipelist.service.RecipeRepository
+import app.di.storage.SynonymRepository
 import app.inject.context.ProductEvent
 import app.inject.context.ProductRepository
 import io.reactivex.plugins.RxJavaPlugins
@@ -20,13 +24,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlacklistViewModelTest {
+    private lateinit var context: Context
     private lateinit var viewModel: BlacklistViewModel
     private val events = ArrayList<ProductEvent>()
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        viewModel = BlacklistViewModel(ProductRepository(ShippedData.open()))
+        context = ShippedData.open()
+        viewModel = BlacklistViewModel(ProductRepository(context))
         viewModel.getStateLiveData().observeForever { events.add(it) }
     }
 
@@ -45,8 +51,10 @@ class BlacklistViewModelTest {
         throw AssertionError("no " + T::class.java.simpleName)
     }
 
-    private fun charlotteOffered() =
-            RecipeRepository().loadRecipesByCategory(132).blockingFirst().any { it.name == "Шарлотка" }
+    private fun offered(category: Int, recipe: String) =
+            RecipeRepository().loadRecipesByCategory(category).blockingFirst().any { it.name == recipe }
+
+    private fun charlotteOffered() = offered(132, "Шарлотка")
 
     @Test
     fun blacklistBySearchHidesRecipeUntilTakenOff() {
@@ -64,5 +72,19 @@ class BlacklistViewModelTest {
         assertEquals(listOf(apple), post<ProductEvent.DeleteProducts> { viewModel.saveBlacklist(listOf(apple)) }.products)
         assertEquals(emptyList<Any>(), post<ProductEvent.ListProducts> { viewModel.loadBlacklist() }.products)
         assertEquals(true, charlotteOffered())
+    }
+
+    @Test
+    fun blacklistByCategoryReachesListAndRecipes() {
+        // "add" → ProductCategoryActivity → ProductChooseActivity with type 2: check beef, accept.
+        val chooser = ProductChoosePresenter(SynonymRepository(context)).apply { setType(2) }
+        val closed = ArrayList<ProductChooseEvent>()
+        chooser.events.observeForever { closed.add(it) }
+        val beef = SynonymRepository(context).loadProducts(4).blockingFirst().single { it.name == "говядина" }
+        chooser.saveProducts(listOf(beef.apply { isBlacklist = true }))
+        repeat(500) { if (closed.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+
+        assertEquals(listOf("говядина"), post<ProductEvent.ListProducts> { viewModel.loadBlacklist() }.products.map { it.name })
+        assertEquals(false, offered(12, "Борщ"))
     }
 }
