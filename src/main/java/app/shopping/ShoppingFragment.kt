@@ -28,7 +28,7 @@ import app.common.PositionListener
 import app.core.ResourceIds
 import app.createrecipe.ProductSearchAdapter
 import app.fridge.repository.ProductState
-import app.recipe.RecipeProductAdapter
+import app.recipe.adapter.RecipeProductAdapter
 import com.google.android.material.snackbar.Snackbar
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.features.productcategory.view.ProductCategoryActivity
@@ -130,7 +130,7 @@ class ShoppingFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, 
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, msg)
                     startActivity(sharingIntent)
                 } else {
-                   view?.let { Snackbar.make(it, getString(R.string.bucket_empty), Snackbar.LENGTH_SHORT).k() }
+                   view?.let { Snackbar.make(it, getString(R.string.bucket_empty), Snackbar.LENGTH_SHORT).show() }
                 }
                 // Returns super's result rather than consuming the item.
                 super.onOptionsItemSelected(item1)
@@ -180,6 +180,7 @@ class ShoppingFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, 
         // afterwards.
         adapter.items.removeAll(recipeProducts)
         adapter.notifyDataSetChanged()
+        map.clear()
         view?.let{
             it.findViewById<LinearLayout>(ResourceIds.clear)?.setVisibility(View.GONE)
             it.findViewById<LinearLayout>(ResourceIds.move_to_refrigerator)?.setVisibility(View.GONE)
@@ -198,10 +199,10 @@ class ShoppingFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, 
             // The catalog product gets an empty w and bucketlink set before addCatalogProduct
             // saves it.
             products.w = ""
-            products.bucketlink = true
+            products.isBucketlink = true
             val recipeProduct = RecipeProduct()
             recipeProduct.name = products.name
-            recipeProduct.shop = true
+            recipeProduct.isShop = true
             // Only add the picked product if the cart has none with the same name
             var productFound = false
             for (i in adapter.items.indices) {
@@ -227,19 +228,20 @@ class ShoppingFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, 
         // Replaces the whole adapter, so every item in the list comes from the loaded data.
         adapter = RecipeProductAdapter(recipeProducts)
         adapter.setCheckListener(selectionListener)
+        map.clear()
         view?.let{it.findViewById<RecyclerView>(ResourceIds.rv_shopping)?.let { it.adapter = this.adapter }}
     }
 
     val selectionListener: RecipeProductAdapter.CheckListener = object : RecipeProductAdapter.CheckListener {
-        override fun onCheckChanged(position: Int, select: Boolean) {
+        override fun onItemChecked(position: Int, select: Boolean) {
             if (select) {
-                // The entry stays keyed by position; the _check flag on the item is set as well.
+                // The entry stays keyed by position; the is_check flag on the item is set as well.
                 map[position] = adapter.items[position]
                 view?.let {
                     it.findViewById<LinearLayout>(ResourceIds.clear)?.setVisibility(View.VISIBLE)
                     it.findViewById<LinearLayout>(ResourceIds.move_to_refrigerator)?.setVisibility(View.VISIBLE)
                 }
-                adapter.items[position]._check = true
+                adapter.items[position].is_check = true
             } else {
                 map.remove(position)
                 // Hides both actions only once the last checked item is unchecked.
@@ -249,7 +251,7 @@ class ShoppingFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, 
                         it.findViewById<LinearLayout>(ResourceIds.move_to_refrigerator)?.setVisibility(View.GONE)
                     }
                 }
-                adapter.items[position]._check = false
+                adapter.items[position].is_check = false
             }
         }
 

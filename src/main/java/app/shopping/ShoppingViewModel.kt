@@ -5,11 +5,10 @@ import app.base.viewmodel.ScopedViewModel
 import app.di.storage.SynonymRepository
 import app.fridge.repository.ProductRepository
 import app.fridge.repository.ProductState
-import e.b.q.a_2
-import e.b.q.d_2
-import e.b.q.e_2
-import e.b.w.b_2
-import g.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import ru.talvitra.myfridge.pro.pojo.Products
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 
@@ -22,7 +21,7 @@ class ShoppingViewModel(private val interactor: ProductRepository, private val i
     val state = MutableLiveData<ProductState>()
 
     fun loadRecipeProducts() {
-        compositeDisposable.c(interactor.fetchRecipeProducts().a(object : d_2<List<RecipeProduct>> {
+        helper.add(interactor.fetchRecipeProducts().subscribe(object : Consumer<List<RecipeProduct>> {
             override fun accept(items: List<RecipeProduct>) {
                 state.postValue(ProductState.ProductRecipeList(items))
             }
@@ -30,37 +29,37 @@ class ShoppingViewModel(private val interactor: ProductRepository, private val i
     }
 
     fun addProduct(product: RecipeProduct) {
-        compositeDisposable.c(interactor.insertRecipeProduct(product).a(EmptyLongConsumer))
+        helper.add(interactor.insertRecipeProduct(product).subscribe(EmptyLongConsumer))
     }
 
     fun removeProduct(product: RecipeProduct) {
-        interactor.saveRecipeProduct(product).b(b_2.b()).a(EmptyAction)
+        interactor.saveRecipeProduct(product).subscribeOn(Schedulers.io()).subscribe(EmptyAction)
     }
 
     fun addCatalogProduct(product: Products) {
-        compositeDisposable.c(interactor.updateBucketLink(product).a(EmptyBooleanConsumer))
+        helper.add(interactor.updateBucketLink(product).subscribe(EmptyBooleanConsumer))
     }
 
     fun moveToFridge(products: Collection<RecipeProduct>) {
-        // The pair's second part is the cart items being moved; the first is handed to
-        // syncBlacklist with 3.
-        compositeDisposable.c(interactor.addToFridge(products).b(object : e_2<f_2<List<Products>, Collection<RecipeProduct>>, Collection<RecipeProduct>> {
-            override fun apply(data: f_2<List<Products>, Collection<RecipeProduct>>): Collection<RecipeProduct> {
+        // The pair's first part is the cart items being moved; the second, the fridge products,
+        // is handed to syncBlacklist with 3.
+        helper.add(interactor.addToFridge(products).map(object : Function<Pair<Collection<RecipeProduct>, ArrayList<Products>>, Collection<RecipeProduct>> {
+            override fun apply(data: Pair<Collection<RecipeProduct>, ArrayList<Products>>): Collection<RecipeProduct> {
                 // DeletedRecipeProducts is posted only once syncBlacklist delivers, so the cart
                 // list keeps the moved items until then.
-                interactorProduct.syncBlacklist(data.d(), 3).a(object : d_2<List<Products>> {
+                interactorProduct.syncBlacklist(data.second, 3).subscribe(object : Consumer<List<Products>> {
                     override fun accept(items: List<Products>) {
-                        state.postValue(ProductState.DeletedRecipeProducts(data.c()))
+                        state.postValue(ProductState.DeletedRecipeProducts(data.first))
                     }
                 })
                 // Passes the same cart items on, whatever the sync delivers.
-                return data.c()
+                return data.first
             }
-        }).a(EmptyCollectionConsumer))
+        }).subscribe(EmptyCollectionConsumer))
     }
 
     fun search(search: String) {
-        compositeDisposable.c(interactor.searchProducts(search).a(object: d_2<List<Products>> {
+        helper.add(interactor.searchProducts(search).subscribe(object: Consumer<List<Products>> {
             override fun accept(items: List<Products>) {
                 state.postValue(ProductState.ProductSearchResult(items))
             }
@@ -68,7 +67,7 @@ class ShoppingViewModel(private val interactor: ProductRepository, private val i
     }
 
     fun removeProducts(collection: Collection<RecipeProduct>) {
-        compositeDisposable.c(interactor.removeFromBucket(collection).a(object : d_2<Collection<RecipeProduct>> {
+        helper.add(interactor.removeFromBucket(collection).subscribe(object : Consumer<Collection<RecipeProduct>> {
             override fun accept(items: Collection<RecipeProduct>) {
                 state.postValue(ProductState.DeletedRecipeProducts(items))
             }
@@ -78,22 +77,22 @@ class ShoppingViewModel(private val interactor: ProductRepository, private val i
     /**
      * The Empty objects below discard results, for calls made only for their side effect.
      */
-    object EmptyLongConsumer : d_2<Long> {
+    object EmptyLongConsumer : Consumer<Long> {
         override fun accept(value: Long) {
         }
     }
 
-    object EmptyBooleanConsumer : d_2<Boolean> {
+    object EmptyBooleanConsumer : Consumer<Boolean> {
         override fun accept(value: Boolean) {
         }
     }
 
-    object EmptyAction : a_2 {
+    object EmptyAction : Action {
         override fun run() {
         }
     }
 
-    object EmptyCollectionConsumer : d_2<Collection<RecipeProduct>> {
+    object EmptyCollectionConsumer : Consumer<Collection<RecipeProduct>> {
         override fun accept(value: Collection<RecipeProduct>) {
         }
     }

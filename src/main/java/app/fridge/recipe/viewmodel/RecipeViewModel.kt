@@ -5,7 +5,7 @@ import app.base.viewmodel.ScopedViewModel
 import app.di.storage.SynonymRepository
 import app.fridge.repository.ProductRepository
 import app.fridge.repository.SearchState
-import e.b.w.b_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import ru.talvitra.myfridge.pro.pojo.Products
@@ -26,8 +26,8 @@ class RecipeViewModel(
 
     //пытаемся получить список категорий
     fun loadCategories() {
-        helper.c(
-            interactorProduct.loadCategories().a({ list ->
+        helper.add(
+            interactorProduct.loadCategories().subscribe({ list ->
                 state.postValue(SearchState.CategoryListState(list))
             })
         )
@@ -35,58 +35,58 @@ class RecipeViewModel(
 
     //пытаемся получить рецепт
     fun loadRecipeProducts() {
-        helper.c(
-            interactor.fetchRecipeProducts().a({ list ->
+        helper.add(
+            interactor.fetchRecipeProducts().subscribe({ list ->
                 state.postValue(SearchState.RecipeProductListState(list))
             })
         )
     }
 
     fun addRecipeProduct(recipeProduct: RecipeProduct) {
-        helper.c(
-            interactor.insertRecipeProduct(recipeProduct).a(LongResultIgnorer)
+        helper.add(
+            interactor.insertRecipeProduct(recipeProduct).subscribe(LongResultIgnorer)
         )
     }
 
     fun removeRecipeProduct(recipeProduct: RecipeProduct) {
         interactor.saveRecipeProduct(recipeProduct)
-            .b(b_2.b())
-            .a(CompletionIgnorer);
+            .subscribeOn(Schedulers.io())
+            .subscribe(CompletionIgnorer);
     }
 
     fun addProduct(product: Products) {
-        helper.c(
-            interactor.updateBucketLink(product).a(BooleanResultIgnorer)
+        helper.add(
+            interactor.updateBucketLink(product).subscribe(BooleanResultIgnorer)
         )
     }
 
     //после обработки списка передаём полученные продукты в interactorProduct
     //и публикуем итоговый список
     fun removeRecipeProducts(recipe: Collection<RecipeProduct>) {
-        helper.c(
-            interactor.addToFridge(recipe).b { gather ->
+        helper.add(
+            interactor.addToFridge(recipe).map { gather ->
                 interactorProduct
                     .syncBlacklist(
-                        gather.d() as List<RecipeProduct>,
+                        gather.second,
                         3
                     )
-                    .a({
+                    .subscribe({
                         // The deleted list is published from inside the syncBlacklist callback,
                         // not from the outer chain, whose own result is dropped.
                         state.postValue(
-                            SearchState.DeletedRecipeProductListState(gather.c())
+                            SearchState.DeletedRecipeProductListState(gather.first)
                         )
                     })
                 // This value reaches only RecipeProductsIgnorer, which discards it.
-                return@b gather.c()
-            }.a(RecipeProductsIgnorer)
+                return@map gather.first
+            }.subscribe(RecipeProductsIgnorer)
         )
     }
 
     //выполняем поиск продуктов
     fun searchProducts(search: String) {
-        helper.c(
-            interactor.searchProducts(search).a({ list ->
+        helper.add(
+            interactor.searchProducts(search).subscribe({ list ->
                 state.postValue(
                     SearchState.SearchProductsState(list)
                 )
@@ -95,8 +95,8 @@ class RecipeViewModel(
     }
 
     fun showRecipeProducts(recipe: Collection<RecipeProduct>) {
-        helper.c(
-            interactor.removeFromBucket(recipe).a({ gather ->
+        helper.add(
+            interactor.removeFromBucket(recipe).subscribe({ gather ->
                 state.postValue(
                     SearchState.DeletedRecipeProductListState(gather)
                 )
@@ -106,8 +106,8 @@ class RecipeViewModel(
 
     //пытаемся получить список продуктов по категории
     fun loadProductsByCategory(category: Int) {
-        helper.c(
-            interactorProduct.loadProducts(category).a({ list ->
+        helper.add(
+            interactorProduct.loadProducts(category).subscribe({ list ->
                 state.postValue(SearchState.ProductListState(list))
             })
         )

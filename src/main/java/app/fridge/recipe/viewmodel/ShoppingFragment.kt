@@ -201,14 +201,14 @@ class ShoppingFragment : ImagePickerFragment() {
                 // Items "Milk" with a blank W and "Eggs" with W "2" produce the lines "Milk" and
                 // "Eggs, 2", each followed by a newline.
                 adapter.items.forEach { item ->
-                    if (item.getW().isNullOrBlank()) {
+                    if (item.w.isNullOrBlank()) {
                         result.append(item.name.toString())
                     } else {
-                        result.append(item.name + ", " + item.getW())
+                        result.append(item.name + ", " + item.w)
                     }
                     result.append("\n")
                 }
-                result.substring(0, result.length - 1)
+                result.setLength(result.length - 1)
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
@@ -244,6 +244,7 @@ class ShoppingFragment : ImagePickerFragment() {
         // state.
         adapter.items.removeAll(removedProduct)
         adapter.notifyDataSetChanged()
+        selectedProducts.clear()
         (view?.findViewById(R.id.clear) as LinearLayout?)?.visibility = View.GONE
         (view?.findViewById(R.id.move_to_refrigerator) as LinearLayout?)?.visibility = View.GONE
     }
@@ -266,6 +267,7 @@ class ShoppingFragment : ImagePickerFragment() {
         adapter =
             RecipeProductAdapter(items)
         adapter.setCheckListener(checkListener)
+        selectedProducts.clear()
         (view?.findViewById(R.id.rv_shopping) as RecyclerView?)?.adapter = adapter
     }
 
@@ -296,13 +298,13 @@ class ShoppingFragment : ImagePickerFragment() {
         override fun onPositionSelected(position: Int) {
             val products = adapterProductSearch.items[position]
             // W is cleared and the product is marked as a bucket link before addProduct stores it.
-            products.setW("")
+            products.w = ""
             products.isBucketlink = true
 
             val product =
                 RecipeProduct()
             product.name = products.name
-            product.setShop(true)
+            product.isShop = true
             var isExistItem = false
 
             // Matching is by exact, case-sensitive name. `return@forEach` only skips to the next
@@ -332,12 +334,12 @@ class ShoppingFragment : ImagePickerFragment() {
         object :
             ProductAdapter.ProductListener {
             override fun onProductSelected(p: Products) {
-                p.setW("")
+                p.w = ""
                 val product = RecipeProduct()
                 product.name = p.name
                 // A product that is not a bucket link is taken off the shopping list by name
                 // instead of being added.
-                product.setShop(p.isBucketlink)
+                product.isShop = p.isBucketlink
 
                 if (!p.isBucketlink) {
                     // Only the first item with the same name (exact `==`) is removed. The loop
@@ -379,7 +381,7 @@ class ShoppingFragment : ImagePickerFragment() {
                     selectedProducts[position] = adapter.items[position]
                     (view?.findViewById(R.id.clear) as LinearLayout?)?.visibility = View.VISIBLE
                     (view?.findViewById(R.id.move_to_refrigerator) as LinearLayout?)?.visibility = View.VISIBLE
-                    (adapter.items[position] as RecipeProduct).set_check(true)
+                    adapter.items[position].is_check = true
                 } else {
                     selectedProducts.remove(position)
                     // The action buttons hide only once no checked position remains.
@@ -387,14 +389,14 @@ class ShoppingFragment : ImagePickerFragment() {
                         (view?.findViewById(R.id.clear) as LinearLayout?)?.visibility = View.GONE
                         (view?.findViewById(R.id.move_to_refrigerator) as LinearLayout?)?.visibility = View.GONE
                     }
-                    (adapter.items[position] as RecipeProduct).set_check(false)
+                    adapter.items[position].is_check = false
                 }
             }
 
             override fun onEditClick(position: Int) {
                 val builder = AlertDialog.Builder(activity)
                 val input = EditText(activity)
-                input.setText(adapter.items[position].getW())
+                input.setText(adapter.items[position].w)
                 builder.setView(input)
                 builder.setTitle(adapter.items[position].name)
                 // The position is captured when the dialog opens and is read again when OK is
@@ -402,7 +404,7 @@ class ShoppingFragment : ImagePickerFragment() {
                 builder.setPositiveButton(getString(android.R.string.ok)) { dialog, _ ->
                     val product = adapter.items[position]
                     // Surrounding blanks are dropped. For example, "  2 kg " is stored as "2 kg".
-                    product.setW(input.text.toString().trim())
+                    product.w = input.text.toString().trim()
                     adapter.notifyDataSetChanged()
                     viewModel.removeRecipeProduct(adapter.items[position])
                 }
