@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.setWeighProduct
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 
@@ -30,7 +29,7 @@ class RecipeProductAdapter(items: List<RecipeProduct>) :
 
     override fun onBindViewHolder(holder: RecipeProductViewHolder, position: Int) {
         holder.nameView.text = items[position].name
-        holder.countView.setWeighProduct(items[position].w)
+        holder.countView.text = items[position].w
         holder.checkBox.isChecked = items[position].is_check
         holder.checkBox.setOnClickListener { listener?.onItemChecked(position, holder.checkBox.isChecked) }
         holder.itemView.setOnClickListener { listener?.onEditClick(position) }

@@ -333,7 +333,7 @@ class ShoppingFragment : ImagePickerFragment() {
     private val productListener: ProductAdapter.ProductListener =
         object :
             ProductAdapter.ProductListener {
-            override fun onProductSelected(p: Products) {
+            override fun onProductClick(p: Products) {
                 p.w = ""
                 val product = RecipeProduct()
                 product.name = p.name
