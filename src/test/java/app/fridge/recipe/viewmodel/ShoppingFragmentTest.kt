@@ -1,0 +1,109 @@
+package app.fridge.recipe.viewmodel
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.ShippedData
+import app.bootstrap.productNamed
+import app.di.storage.StorageFactory
+import app.features.fridge.data.FridgeRepositoryFactory
+import app.features.fridge.view.recipe.FridgeShoppingMembersInjector
+import app.features.fridge.view.recipe.RecipeViewModelFactory
+import app.fridge.repository.ProductRepository
+import app.shopping.eventually
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import ru.talvitra.myfridge.pro.R
+import ru.talvitra.myfridge.pro.pojo.RecipeProduct
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ShoppingFragmentTest.Host::class, qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+class ShoppingFragmentTest {
+    /** Injects the tablet cart screen as AppComponentImpl's MealPlanSubcomponent does. */
+    class Host : Application(), HasAndroidInjector {
+        override fun androidInjector() = AndroidInjector<Any> {
+            FridgeShoppingMembersInjector.injectViewModelFactory(it as ShoppingFragment, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(c: Class<T>): T =
+                    RecipeViewModelFactory.create(FridgeRepositoryFactory.create(), StorageFactory.create { this@Host }).get() as T
+            })
+        }
+    }
+
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: ShoppingFragment
+
+    @Before
+    fun setUp() {
+        ShippedData.open()
+    }
+
+    private fun open(vararg cart: String) {
+        cart.forEach { n -> ProductRepository().insertRecipeProduct(RecipeProduct().apply { name = n; w = if (n == "сыр") "200 г" else "" }).blockingFirst() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activity = host.get().apply { setTheme(R.style.AppTheme) }
+        host.create()
+        fragment = ShoppingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.start().resume().visible()
+        eventually { rows().adapter?.itemCount == cart.size }
+    }
+
+    private fun rows() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_shopping)
+
+    private fun share() = fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_sharing))
+
+    @Test
+    fun cartIsSharedAsTextOneLinePerItem() {
+        open("молоко", "сыр")
+        share()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("молоко\nсыр, 200 г", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun emptyCartSaysSoInsteadOfSharing() {
+        open()
+        share()
+        eventually { findText(activity.window.decorView, "Список покупок пуст") }
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun check(position: Int) {
+        eventually { rows().findViewHolderForAdapterPosition(position) != null }
+        rows().findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.checkbox).performClick()
+    }
+
+    private fun click(id: Int) = fragment.requireView().findViewById<View>(id).performClick()
+
+    @Test
+    fun clearedItemsAreNotMovedWithTheNextChoice() {
+        open("молоко", "сыр", "лук")
+        check(0); check(1); click(R.id.clear)
+        eventually { rows().adapter!!.itemCount == 1 && ProductRepository().fetchRecipeProducts().blockingFirst().size == 1 }
+        check(0); click(R.id.move_to_refrigerator)
+        eventually { ProductRepository().fetchRecipeProducts().blockingFirst().isEmpty() && productNamed("лук")!!.isHolodilnik }
+        assertFalse(productNamed("сыр")!!.isHolodilnik)
+    }
+
+    private fun findText(v: View, text: String): Boolean =
+        (v is TextView && v.text.toString() == text) ||
+            (v is android.view.ViewGroup && (0 until v.childCount).any { findText(v.getChildAt(it), text) })
+}
