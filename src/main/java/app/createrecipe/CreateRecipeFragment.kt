@@ -26,7 +26,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -35,10 +34,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.c.a.a.b.d_2
-import b.f.a.t
+import com.google.android.gms.analytics.HitBuilders
+import com.squareup.picasso.Picasso
 
-import app.base.ui.BasePickerFragment
+import app.base.ui.ImagePickerFragment
 import app.common.PositionListener
 import app.inject.feature.gamma.RecipeState
 import app.products.ProductsAdapter
@@ -68,7 +67,7 @@ private const val INT_PRODUCT = 3001
  * Form for composing a user recipe. The toolbar search fills rv_search, and the save button builds
  * a Recipe and passes it to viewModel.
  */
-class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener {
+class CreateRecipeFragment : ImagePickerFragment(), SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     lateinit var adapter: ProductsAdapter
     lateinit var adapterSearch: ProductSearchAdapter
@@ -159,41 +158,7 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // If the permission is granted, onRequestPermissionsResult opens the picker.
-                ActivityCompat.requestPermissions(compatActivity,
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        INT_PERMISSION)
-
-            } else {
-                openImagePicker()
-            }
-        }
-
-        contentView.findViewById<Spinner>(R.id.complex).adapter = spinnerAdapter
-
-
-        builder_error = StringBuilder()
-
-        contentView.findViewById<RecyclerView>(R.id.rv_products)
-                ?.layoutManager = LinearLayoutManager(compatActivity)
-
-        contentView.findViewById<RecyclerView>(R.id.rv_search)
-                ?.layoutManager = LinearLayoutManager(compatActivity)
-
-        contentView.findViewById<RecyclerView>(R.id.rv_products)
-                ?.addItemDecoration(DividerItemDecoration(compatActivity, DividerItemDecoration.VERTICAL))
-
-        contentView.findViewById<RecyclerView>(R.id.rv_search)
-                ?.addItemDecoration(DividerItemDecoration(compatActivity, DividerItemDecoration.VERTICAL))
-
-
-        //on click listener for pick image
-        contentView.findViewById<LinearLayout>(R.id.add_picture).setOnClickListener {
-            val permissionCheck = ContextCompat.checkSelfPermission(compatActivity,
-                    Manifest.permission.READ_EXTERNAL_STORAGE)
-
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(compatActivity,
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         INT_PERMISSION)
 
             } else {
@@ -288,7 +253,7 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
                 //add products to rec list
 
                 recipe.main = main
-                recipe.my_own = true
+                recipe.isMy_own = true
 
                 //create string serialize
                 recipe.setMain_str()
@@ -315,12 +280,12 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
 
                 //send analytics event for saved recipe
 
-                val tracker = App.getTracker()
-                val eventBuilder = d_2()
-                eventBuilder.b("CreateRecipe")
-                eventBuilder.a("create recipe name ${recipe.name} instruction ${recipe.text}")
-                eventBuilder.c("submit")
-                tracker.a(eventBuilder.a())
+                val tracker = App.tracker
+                val eventBuilder = HitBuilders.EventBuilder()
+                eventBuilder.setCategory("CreateRecipe")
+                eventBuilder.setAction("create recipe name ${recipe.name} instruction ${recipe.text}")
+                eventBuilder.setLabel("submit")
+                tracker.send(eventBuilder.build())
             }
         }
 
@@ -363,9 +328,9 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
                 // path for File below and for recipe.pic.
                 pictureUri = Uri.parse(resolveImagePath(pictureUri!!))
 
-                t.a(activity).a(File(pictureUri.toString())).also {
-                    it.a()
-                }.a(view?.findViewById<ImageView>(R.id.choose_icon))
+                Picasso.with(activity).load(File(pictureUri.toString())).also {
+                    it.fit()
+                }.into(view?.findViewById<ImageView>(R.id.choose_icon))
 
                 view?.findViewById<ImageView>(R.id.choose_icon)?.visibility = View.VISIBLE
             }
@@ -377,11 +342,9 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
                         ?: throw NullPointerException()
                 view?.findViewById<TextView>(R.id.category)?.text = data.getStringExtra("category_name")
 
-                // A result without a second category keeps any second category from an earlier
+                // A result without a second category clears any second category from an earlier
                 // pick.
-                if (data.getIntExtra("category_second", 0) != 0) {
-                    categorySecondId = data.getIntExtra("category_second", 0)
-                }
+                categorySecondId = data.getIntExtra("category_second", 0)
 
             }
 
@@ -419,7 +382,7 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
             // An empty grantResults means the request was interrupted, so nothing opens.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker()
-                App.setAnalyticsEnabled(true)
+                App.analyticsEnabled = true
             }
         }
     }
@@ -574,6 +537,11 @@ class CreateRecipeFragment : BasePickerFragment(), SearchView.OnQueryTextListene
 
     }
 
+
+    override fun releaseViews() {
+        searchMenuItem = null
+        searchView = null
+    }
 
     //validate inputs
     private fun validateInputs(): Boolean {

@@ -2,11 +2,11 @@ package app.createrecipe;
 
 import app.inject.feature.gamma.PageCacheStore;
 
-public final class DeltaFactory implements c.d.b_2<CreateRecipeViewModel> {
+public final class DeltaFactory implements dagger.internal.Factory<CreateRecipeViewModel> {
 
-    public final f.a.a_2<PageCacheStore> provider;
+    public final javax.inject.Provider<PageCacheStore> provider;
 
-    public DeltaFactory(f.a.a_2<PageCacheStore> provider) {
+    public DeltaFactory(javax.inject.Provider<PageCacheStore> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +17,7 @@ public final class DeltaFactory implements c.d.b_2<CreateRecipeViewModel> {
         return new CreateRecipeViewModel(provider.get());
     }
 
-    public static DeltaFactory create(f.a.a_2<PageCacheStore> provider){
+    public static DeltaFactory create(javax.inject.Provider<PageCacheStore> provider){
         return new DeltaFactory(provider);
     }
 }

@@ -22,7 +22,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -31,8 +30,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.f.a.t
-import b.f.a.x
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 
 import java.io.File
 
@@ -44,7 +43,7 @@ import app.common.PositionListener
 import app.di.productcategory.CategoryAdapter
 import app.createrecipe.ProductSearchAdapter
 import app.inject.feature.gamma.CreateRecipeState
-import app.myfridge.pro.core.products.ProductsAdapter
+import app.products.ProductsAdapter
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.features.producttorecipe.AddProductToRecipeActivity
@@ -198,6 +197,10 @@ class CreateRecipeFragment : ImagePickerFragment() {
     }
 
     private fun showProducts(products: List<Products>?) {
+        var back_action: LinearLayout? = getView()?.findViewById(ResourceIds.back_action)
+        if (back_action != null) {
+            back_action!!.setVisibility(View.VISIBLE)
+        }
         adapterProductSearch = ProductSearchAdapter(products, product_search_listener)
         var search_list: RecyclerView? =
             getView()?.findViewById<RecyclerView>(ResourceIds.rv_search_product)
@@ -275,8 +278,8 @@ class CreateRecipeFragment : ImagePickerFragment() {
 
 
     /**
-     * selected_category returns to 0 and pic to null, so the next recipe starts without the old
-     * category id or picture.
+     * selected_category and selected_category_2 return to 0 and pic to null, so the next recipe
+     * starts without the old category ids or picture.
      */
     private fun resetForm() {
         val instructionInput = getView()?.findViewById<EditText>(ResourceIds.input_instruction)
@@ -295,6 +298,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
         }
 
         selected_category = 0
+        selected_category_2 = 0
         pic = null
 
         // The size is read before clear() because notifyItemRangeRemoved needs the count of rows
@@ -384,11 +388,11 @@ class CreateRecipeFragment : ImagePickerFragment() {
                 // The returned Uri is turned into a file path and stored in pic. That path is also
                 // sent as the recipe picture on save.
                 pic = Uri.parse(resolveImagePath(pic!!))
-                val request: x
+                val request: RequestCreator
                 request =
-                    t.a(getActivity()).a(File(pic.toString()))
-                request!!.a()
-                request!!.a(getView()?.findViewById<ImageView>(ResourceIds.choose_icon))
+                    Picasso.with(getActivity()).load(File(pic.toString()))
+                request!!.fit()
+                request!!.into(getView()?.findViewById<ImageView>(ResourceIds.choose_icon))
                 val imageView = getView()?.findViewById<ImageView>(ResourceIds.choose_icon)
                 if (imageView != null) {
                     imageView!!.setVisibility(View.VISIBLE)
@@ -402,11 +406,8 @@ class CreateRecipeFragment : ImagePickerFragment() {
                 if (category != null) {
                     category!!.setText(data!!.getStringExtra("category_name"))
                 }
-                // The second category is overwritten only when the result carries a non-zero one;
-                // otherwise an earlier second pick is kept.
-                if (data!!.getIntExtra("category_second", 0) != 0) {
-                    selected_category_2 = data!!.getIntExtra("category_second", 0)
-                }
+                // A result without a second category clears an earlier second pick.
+                selected_category_2 = data!!.getIntExtra("category_second", 0)
             }
         } else if (requestCode == 3001) {
             if (resultCode == Activity.RESULT_OK) {
@@ -527,9 +528,8 @@ class CreateRecipeFragment : ImagePickerFragment() {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    ActivityCompat.requestPermissions(
-                        activity,
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    requestPermissions(
+                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         1002
                     )
                 } else {
@@ -582,14 +582,14 @@ class CreateRecipeFragment : ImagePickerFragment() {
                     builder.show()
                 } else {
                     val recipe = Recipe()
-                    recipe.setName((result.findViewById(ResourceIds.input_name) as EditText).text.toString())
-                    recipe.setText((result.findViewById(ResourceIds.input_instruction) as EditText).text.toString())
+                    recipe.name = (result.findViewById(ResourceIds.input_name) as EditText).text.toString()
+                    recipe.text = (result.findViewById(ResourceIds.input_instruction) as EditText).text.toString()
 
                     if (pic != null) {
-                        recipe.setPic(pic.toString())
+                        recipe.pic = pic.toString()
                     }
 
-                    recipe.setTime((result.findViewById(ResourceIds.input_time) as EditText).text.toString())
+                    recipe.time = (result.findViewById(ResourceIds.input_time) as EditText).text.toString()
 
                     // The primary category is always sent; 0 in selected_category_2 means none, so
                     // it is added only when set.
@@ -601,27 +601,27 @@ class CreateRecipeFragment : ImagePickerFragment() {
 
                     val products = ArrayList<RecipeProduct>()
 
-                    recipe.setCat(categories)
+                    recipe.cat = categories
 
                     for (product in adapter!!.items!!) {
                         val recipeProduct = RecipeProduct()
-                        recipeProduct.setName(product!!.name)
+                        recipeProduct.name = product!!.name
                         if (product!!.w != null) {
-                            recipeProduct.setW(product!!.w)
+                            recipeProduct.w = product!!.w
                         }
                         products.add(recipeProduct)
                     }
 
                     // Complexity is stored as the spinner position, which validation keeps above
                     // 0.
-                    recipe.setComplex((result.findViewById(ResourceIds.complex) as Spinner).getSelectedItemPosition())
-                    recipe.setMain(products)
-                    recipe.setMy_own(true)
+                    recipe.complex = (result.findViewById(ResourceIds.complex) as Spinner).getSelectedItemPosition()
+                    recipe.main = products
+                    recipe.isMy_own = true
                     recipe.setMain_str()
                     recipe.setCat_repice()
 
                     // Short description: the first comma-separated field of every product entry in the serialized list
-                    var pieces: List<String>? = recipe.getMstr()?.split("n\":\"")
+                    var pieces: List<String>? = recipe.mstr?.split("n\":\"")
                     var short_text = StringBuilder()
 
                     // Index 0 holds the text before the first marker, so only pieces from 1 onward
@@ -639,7 +639,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
                     }
 
                     // Drops the comma appended after the last entry, so "A,B," becomes "A,B".
-                    recipe.setShort_description(short_text.substring(0, (short_text.length - 1)))
+                    recipe.short_description = short_text.substring(0, (short_text.length - 1))
 
                     viewModel.saveRecipe(recipe)
                 }
@@ -647,6 +647,9 @@ class CreateRecipeFragment : ImagePickerFragment() {
         })
 
         return result
+    }
+
+    override fun releaseViews() {
     }
 
     override fun onRequestPermissionsResult(
@@ -660,7 +663,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
             // indexing.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker()
-                App.setAnalyticsEnabled(true)
+                App.analyticsEnabled = true
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.inject.feature.gamma;
 
-public final class GammaFactory implements c.d.b_2<PageCacheStore> {
+public final class GammaFactory implements dagger.internal.Factory<PageCacheStore> {
     /**
      * Holds no state, so create() always hands back this one instance.
      */

@@ -116,7 +116,7 @@ class AddProductToRecipeActivity : BaseActivity() {
     private val categoryClickListener = object : PositionListener {
         override fun onPositionSelected(position: Int) {
             // Set before loading so Up knows a category is open even before the products arrive.
-            selectedCategoryId = categoryAdapter.categories[position].id
+            selectedCategoryId = categoryAdapter.items[position].id
             viewModel.loadProducts(selectedCategoryId)
         }
     }

@@ -15,7 +15,7 @@ import app.common.PositionListener
 import app.core.ResourceIds
 import app.di.recipecategory.view.CategoryAdapter
 import app.di.recipecategory.view.CategoryViewModel
-import b.c.a.a.b.d_2
+import com.google.android.gms.analytics.HitBuilders
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.App
@@ -63,13 +63,13 @@ class RecipeCategoryActivity : DaggerAppCompatActivity() {
         viewModel.loadCategories(categoryId)
 
         //send analytics data
-        val mTracker = App.getTracker()
-        val eventBuilder = d_2()
-        eventBuilder.b("Navigation")
+        val mTracker = App.tracker
+        val eventBuilder = HitBuilders.EventBuilder()
+        eventBuilder.setCategory("Navigation")
         // On a fresh screen no pick has happened yet, so categoryId is 0 here.
-        eventBuilder.a("open list recipe category $categoryId")
-        eventBuilder.c("submit")
-        mTracker.a(eventBuilder.a())
+        eventBuilder.setAction("open list recipe category $categoryId")
+        eventBuilder.setLabel("submit")
+        mTracker.send(eventBuilder.build())
     }
 
     /**
@@ -92,9 +92,9 @@ class RecipeCategoryActivity : DaggerAppCompatActivity() {
 
     private val categoryClickListener = object : PositionListener {
         override fun onPositionSelected(position: Int) {
-            // A top-level pick with any id but 108 drills down. A pick of 108 at the top level, or
-            // any pick at the second level, returns a result.
-            if (categoryId == 0 && categoryAdapter.categories[position]._id != 108) {
+            // A top-level pick with any id but 108 or 132 (no subcategories) drills down. A pick of
+            // those at the top level, or any pick at the second level, returns a result.
+            if (categoryId == 0 && categoryAdapter.categories[position]._id != 108 && categoryAdapter.categories[position]._id != 132) {
                 categoryId = categoryAdapter.categories[position]._id
                 viewModel.loadCategories(categoryId)
             } else {
@@ -111,12 +111,12 @@ class RecipeCategoryActivity : DaggerAppCompatActivity() {
                 finish()
 
                 //send analytics data
-                val mTracker = App.getTracker()
-                val eventBuilder = d_2()
-                eventBuilder.b("RecipeCategory")
-                eventBuilder.a("choose recipe category $categoryId")
-                eventBuilder.c("submit")
-                mTracker.a(eventBuilder.a())
+                val mTracker = App.tracker
+                val eventBuilder = HitBuilders.EventBuilder()
+                eventBuilder.setCategory("RecipeCategory")
+                eventBuilder.setAction("choose recipe category $categoryId")
+                eventBuilder.setLabel("submit")
+                mTracker.send(eventBuilder.build())
             }
         }
     }
