@@ -187,7 +187,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
      * The adapter is replaced on each load. category_listener reads from whichever adapter is
      * current.
      */
-    private fun showCategories(categories: List<Category>?) {
+    private fun showCategories(categories: List<Category>) {
         adapterCategory = CategoryAdapter(categories, category_listener)
         var search_list: RecyclerView? =
             getView()?.findViewById<RecyclerView>(ResourceIds.rv_search_product)
@@ -196,7 +196,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
         }
     }
 
-    private fun showProducts(products: List<Products>?) {
+    private fun showProducts(products: List<Products>) {
         var back_action: LinearLayout? = getView()?.findViewById(ResourceIds.back_action)
         if (back_action != null) {
             back_action!!.setVisibility(View.VISIBLE)
@@ -213,7 +213,7 @@ class CreateRecipeFragment : ImagePickerFragment() {
     /**
      * back_action becomes visible so the user can return from search results to the category list.
      */
-    private fun showSearchResults(products: List<Products>?) {
+    private fun showSearchResults(products: List<Products>) {
         var back_action: LinearLayout? = getView()?.findViewById(ResourceIds.back_action)
         if (back_action != null) {
             back_action!!.setVisibility(View.VISIBLE)
