@@ -265,8 +265,8 @@ class CreateRecipeFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
 
                 val str_tmp = StringBuilder()
                 for (index in 1..q!!.size - 1) {
-                    // Keeps each piece's text up to its first comma.
-                    str_tmp.append(q[index].split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
+                    // Keeps each piece's text up to its first comma or quote, which is the name.
+                    str_tmp.append(q[index].split("[,\"]".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0])
                     str_tmp.append(",")
                 }
 

@@ -2,7 +2,6 @@ package app.createrecipe
 
 import android.app.Application
 import android.os.Looper
-import androidx.lifecycle.LiveData
 import app.bootstrap.ShippedData
 import app.di.producttorecipe.AddProductToRecipePresenter
 import app.di.producttorecipe.ProductSelectionState
@@ -17,24 +16,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.talvitra.myfridge.pro.pojo.Recipe
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
-
-/** The next value the live data takes, delivered on the main looper as in the app. */
-fun <T> LiveData<T>.next(action: () -> Unit): T {
-    val seen = mutableListOf<T>()
-    observeForever { seen += it }
-    seen.clear()
-    action()
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (seen.isNotEmpty()) return seen.last()
-        Thread.sleep(10)
-    }
-    throw AssertionError("no value")
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

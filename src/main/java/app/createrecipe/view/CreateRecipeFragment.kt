@@ -620,18 +620,18 @@ class CreateRecipeFragment : ImagePickerFragment() {
                     recipe.setMain_str()
                     recipe.setCat_repice()
 
-                    // Short description: the first comma-separated field of every product entry in the serialized list
+                    // Short description: the name of every product entry in the serialized list
                     var pieces: List<String>? = recipe.mstr?.split("n\":\"")
                     var short_text = StringBuilder()
 
                     // Index 0 holds the text before the first marker, so only pieces from 1 onward
-                    // are product entries; each contributes its text up to the first comma. Pieces
-                    // ["x", "A,1", "B,2"] give "A,B,".
+                    // are product entries; each contributes its text up to the first comma or
+                    // quote. Pieces ["x", "A\"}", "B\",1"] give "A,B,".
                     var i = 1
 
                     while (i <= (pieces!!.size - 1)) {
                         short_text.append(
-                            pieces!!.get(i).split(",".toRegex())
+                            pieces!!.get(i).split("[,\"]".toRegex())
                                 .dropLastWhile({ it.isEmpty() }).toTypedArray()[0]
                         )
                         short_text.append(",")
