@@ -1,8 +1,8 @@
 package app.blacklist.ui
 
 import android.app.Application
-import android.os.Looper
 import app.bootstrap.ShippedData
+import app.bootstrap.awaitMain
 import app.di.recipelist.service.RecipeRepository
 import app.di.storage.SynonymRepository
 import app.inject.context.ProductAction
@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,12 +38,7 @@ class BlacklistViewModelTest {
     private inline fun <reified T : ProductAction> post(call: () -> Unit): T {
         states.clear()
         call()
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (states.lastOrNull() as? T)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no " + T::class.java.simpleName)
+        return awaitMain { states.lastOrNull() as? T }
     }
 
     private fun borschtOffered() =

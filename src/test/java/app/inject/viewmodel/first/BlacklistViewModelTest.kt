@@ -2,8 +2,8 @@ package app.inject.viewmodel.first
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import app.bootstrap.ShippedData
+import app.bootstrap.awaitMain
 import app.di.productchoose.ProductChooseEvent
 import app.di.productchoose.ProductChoosePresenter
 import app.di.recipelist.service.RecipeRepository
@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,12 +42,7 @@ class BlacklistViewModelTest {
     private inline fun <reified T : ProductEvent> post(call: () -> Unit): T {
         events.clear()
         call()
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (events.lastOrNull() as? T)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no " + T::class.java.simpleName)
+        return awaitMain { events.lastOrNull() as? T }
     }
 
     private fun offered(category: Int, recipe: String) =
@@ -82,7 +76,7 @@ class BlacklistViewModelTest {
         chooser.events.observeForever { closed.add(it) }
         val beef = SynonymRepository(context).loadProducts(4).blockingFirst().single { it.name == "говядина" }
         chooser.saveProducts(listOf(beef.apply { isBlacklist = true }))
-        repeat(500) { if (closed.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        awaitMain { closed.firstOrNull() }
 
         assertEquals(listOf("говядина"), post<ProductEvent.ListProducts> { viewModel.loadBlacklist() }.products.map { it.name })
         assertEquals(false, offered(12, "Борщ"))
