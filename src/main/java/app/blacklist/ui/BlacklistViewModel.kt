@@ -16,15 +16,14 @@ class BlacklistViewModel(
 ) : ScopedViewModel() {
 
     /**
-     * postValue lets callbacks on any thread update state. When values are posted in quick
-     * succession, only the latest may be delivered.
+     * Set on the main thread, where the repositories deliver, so no value is lost to a later one.
      */
     val state = MutableLiveData<ProductAction>()
 
     fun loadBlacklist() {
         helper.add(interactor.getBlacklistedProducts().subscribe(object : Consumer<List<Products>> {
             override fun accept(products: List<Products>) {
-                state.postValue(ProductAction.ListProducts(products))
+                state.value = ProductAction.ListProducts(products)
             }
         }))
     }
@@ -32,7 +31,7 @@ class BlacklistViewModel(
     fun loadCategories(){
         helper.add(interactorProduct.loadCategories().subscribe(object : Consumer<List<Category>> {
             override fun accept(list: List<Category>) {
-                state.postValue(ProductAction.ListCategory(list))
+                state.value = ProductAction.ListCategory(list)
             }
         }))
     }
@@ -45,7 +44,7 @@ class BlacklistViewModel(
     fun searchProducts(search: String) {
         helper.add(interactor.searchProducts(search).subscribe(object : Consumer<List<Products>> {
             override fun accept(products: List<Products>) {
-                state.postValue(ProductAction.SearchProducts(products))
+                state.value = ProductAction.SearchProducts(products)
             }
         }))
     }
@@ -53,7 +52,7 @@ class BlacklistViewModel(
     fun loadCategoryProducts(id: Int) {
         helper.add(interactorProduct.loadProducts(id).subscribe(object : Consumer<List<Products>> {
             override fun accept(list: List<Products>) {
-                state.postValue(ProductAction.CategoryProducts(list))
+                state.value = ProductAction.CategoryProducts(list)
             }
         }))
     }
@@ -64,7 +63,7 @@ class BlacklistViewModel(
             override fun accept(products: List<Products>) {
                 // The saved products are posted as DeleteProducts, so the fragment drops them from
                 // the blacklist view.
-                state.postValue(ProductAction.DeleteProducts(products))
+                state.value = ProductAction.DeleteProducts(products)
             }
         }))
     }

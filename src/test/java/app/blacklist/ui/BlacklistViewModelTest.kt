@@ -1,12 +1,15 @@
 package app.blacklist.ui
 
 import android.app.Application
+import android.os.Looper
 import app.bootstrap.ShippedData
 import app.bootstrap.awaitMain
 import app.di.recipelist.service.RecipeRepository
 import app.di.storage.SynonymRepository
 import app.inject.context.ProductAction
 import app.inject.context.ProductRepository
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -27,12 +30,17 @@ class BlacklistViewModelTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val context = ShippedData.open()
+        // The state is set on the main thread, where the repositories deliver.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         viewModel = BlacklistViewModel(ProductRepository(context), SynonymRepository(context))
         viewModel.state.observeForever { states.add(it) }
     }
 
     @After
-    fun tearDown() = RxJavaPlugins.reset()
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
 
     /** Runs [call] and waits for the state it posts from the worker thread. */
     private inline fun <reified T : ProductAction> post(call: () -> Unit): T {
@@ -41,12 +49,18 @@ class BlacklistViewModelTest {
         return awaitMain { states.lastOrNull() as? T }
     }
 
-    private fun borschtOffered() =
-            RecipeRepository().loadRecipesByCategory(12).blockingFirst().any { it.name == "Борщ" }
+    private fun borschtOffered() = RecipeRepository().loadRecipesByCategory(12).test()
+            .let { result -> awaitMain { result.values().firstOrNull() } }.any { it.name == "Борщ" }
 
     @Test
     fun blacklistByCategoryHidesRecipeUntilUnchecked() {
-        val meat = post<ProductAction.ListCategory> { viewModel.loadCategories() }.list.single { it.name == "Мясо и птица" }
+        // On open the fragment loads the categories, then the black list: neither may be lost.
+        states.clear()
+        viewModel.loadCategories()
+        viewModel.loadBlacklist()
+        awaitMain { states.firstOrNull { it is ProductAction.ListProducts } }
+        val meat = awaitMain { states.firstOrNull { it is ProductAction.ListCategory } as ProductAction.ListCategory? }
+                .list.single { it.name == "Мясо и птица" }
         val beef = post<ProductAction.CategoryProducts> { viewModel.loadCategoryProducts(meat.id) }.list.single { it.name == "говядина" }
         // What a check in the category panel does (the adapter flips the flag, the fragment saves).
         beef.apply { isBlacklist = true; w = "" }
