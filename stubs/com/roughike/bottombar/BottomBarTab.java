@@ -4,6 +4,8 @@ package com.roughike.bottombar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,14 +21,18 @@ public class BottomBarTab extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setPadding(4, 8, 4, 8);
+        int iconSize = Math.round(24 * getResources().getDisplayMetrics().density);
         if (iconResId != 0) {
             ImageView iconView = new ImageView(context);
             iconView.setImageResource(iconResId);
-            addView(iconView, new LayoutParams(48, 48));
+            addView(iconView, new LayoutParams(iconSize, iconSize));
         }
         titleView = new TextView(context);
         titleView.setText(title);
         titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        titleView.setMaxLines(1);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
         addView(titleView);
         setSelected(false);
     }

@@ -2,6 +2,8 @@ package ru.talvitra.myfridge.pro.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -69,7 +71,7 @@ class AppStart {
             }
             step++
             record(out, "$step-${activity.javaClass.simpleName}", activity)
-            if (intent == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
+            if (intent?.component == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
             if (intent?.component == null) intent = null
         }
         println("start: ended after $step screen(s)")
@@ -97,7 +99,7 @@ class AppStart {
         val root = activity.window.decorView
         println("== $label")
         printText(root)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it.context) == activity }?.let {
             println("-- dialog"); printText(it.window!!.decorView)
         }
         if (root.width > 0 && root.height > 0) {
@@ -106,6 +108,9 @@ class AppStart {
             File(out, "$label.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
+
+    private fun ownerOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) ownerOf(context.baseContext) else context
 
     private fun printText(view: View) {
         if (view.visibility != View.VISIBLE) return
