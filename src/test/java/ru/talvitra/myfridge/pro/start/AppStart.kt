@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.talvitra.myfridge.pro.R
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: runs the app in Robolectric, its host, from LauncherActivity, and follows each activity
@@ -96,6 +97,8 @@ class AppStart {
     }
 
     private fun record(out: File, label: String, activity: Activity) {
+        // Let the screen's delayed work arrive (Picasso hands its pictures over after 200 ms).
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
         println("== $label")
         printText(root)
