@@ -49,7 +49,7 @@ public class BottomBar extends LinearLayout {
                 }
                 final BottomBarTab tab = new BottomBarTab(context, id, icon, title);
                 final int position = tabs.size();
-                tab.setOnClickListener(v -> selectTabAtPosition(position));
+                tab.setOnClickListener(v -> g(position));
                 tabs.add(tab);
                 addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
@@ -64,7 +64,8 @@ public class BottomBar extends LinearLayout {
         if (listener != null && !tabs.isEmpty()) listener.onTabSelected(getCurrentTabId());
     }
 
-    public void selectTabAtPosition(int position) {
+    /** selectTabAtPosition, under the name its caller writes. */
+    public void g(int position) {
         if (position < 0 || position >= tabs.size()) {
             throw new IndexOutOfBoundsException("Can't select tab at position " + position
                     + ". This BottomBar has no items at that position.");

@@ -71,6 +71,6 @@ class MainActivity : DaggerAppCompatActivity() {
             showFragment(it)
         }
         // When the intent has no navigation_item extra, 0 is passed.
-        bottomBar.selectTabAtPosition(this.intent.getIntExtra("navigation_item", 0))
+        bottomBar.g(this.intent.getIntExtra("navigation_item", 0))
     }
 }
