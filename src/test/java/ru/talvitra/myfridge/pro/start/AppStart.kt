@@ -2,6 +2,8 @@ package ru.talvitra.myfridge.pro.start
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.talvitra.myfridge.pro.R
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: runs the app in Robolectric, its host, from LauncherActivity, and follows each activity
@@ -69,7 +72,7 @@ class AppStart {
             }
             step++
             record(out, "$step-${activity.javaClass.simpleName}", activity)
-            if (intent == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
+            if (intent?.component == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
             if (intent?.component == null) intent = null
         }
         println("start: ended after $step screen(s)")
@@ -94,10 +97,12 @@ class AppStart {
     }
 
     private fun record(out: File, label: String, activity: Activity) {
+        // Let the screen's delayed work arrive (Picasso hands its pictures over after 200 ms).
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
         println("== $label")
         printText(root)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it.context) == activity }?.let {
             println("-- dialog"); printText(it.window!!.decorView)
         }
         if (root.width > 0 && root.height > 0) {
@@ -106,6 +111,9 @@ class AppStart {
             File(out, "$label.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
+
+    private fun ownerOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) ownerOf(context.baseContext) else context
 
     private fun printText(view: View) {
         if (view.visibility != View.VISIBLE) return
