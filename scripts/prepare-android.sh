@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): unpacks the AARs, makes the source tree to compile, and links the
-# resources with Debian's aapt into R classes and target/resources.ap_ for Robolectric.
-# Arguments: project dir, build dir, framework-res.apk. BUILD_PENDING: source files not yet in the build.
+# Build step (generate-sources): unpacks the AARs and links the resources with Debian's aapt into
+# R classes and target/resources.ap_ for Robolectric.
+# Arguments: project dir, build dir, framework-res.apk.
 set -euo pipefail
 base=$1 target=$2 framework=$3
 aars=$target/aars unpacked=$target/aar classes=$target/classes
@@ -22,16 +22,6 @@ for aar in "$aars"/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   extra+=("$pkg")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then libres+=(-S "$dir/res"); fi
-done
-
-# The sources to compile: src/main/java less the files still pending.
-src=$target/src-main
-rm -rf "$src"; mkdir -p "$src"
-(cd "$base/src/main/java" && find . -type f) | while read -r f; do
-  f=${f#./}
-  if ! printf '%s\n' ${BUILD_PENDING:-} | grep -xF "$f" >/dev/null; then
-    mkdir -p "$src/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$src/$f"
-  fi
 done
 
 # R classes and the linked resources.

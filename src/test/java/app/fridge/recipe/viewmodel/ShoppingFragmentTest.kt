@@ -1,24 +1,15 @@
 package app.fridge.recipe.viewmodel
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ShippedData
 import app.bootstrap.productNamed
-import app.di.storage.StorageFactory
-import app.features.fridge.data.FridgeRepositoryFactory
-import app.features.fridge.view.recipe.FridgeShoppingMembersInjector
-import app.features.fridge.view.recipe.RecipeViewModelFactory
 import app.fridge.repository.ProductRepository
 import app.shopping.eventually
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -33,19 +24,8 @@ import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.RecipeProduct
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShoppingFragmentTest.Host::class, qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 class ShoppingFragmentTest {
-    /** Injects the tablet cart screen as AppComponentImpl's MealPlanSubcomponent does. */
-    class Host : Application(), HasAndroidInjector {
-        override fun androidInjector() = AndroidInjector<Any> {
-            FridgeShoppingMembersInjector.injectViewModelFactory(it as ShoppingFragment, object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(c: Class<T>): T =
-                    RecipeViewModelFactory.create(FridgeRepositoryFactory.create(), StorageFactory.create { this@Host }).get() as T
-            })
-        }
-    }
-
     private lateinit var activity: AppCompatActivity
     private lateinit var fragment: ShoppingFragment
 

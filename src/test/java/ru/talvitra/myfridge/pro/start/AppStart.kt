@@ -1,7 +1,6 @@
 package ru.talvitra.myfridge.pro.start
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -31,35 +30,26 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
-    /**
-     * Takes the manifest's App, or Host while App is not yet in the build, and the tablet screen on
-     * request, through this package's robolectric.properties, written before Robolectric reads it.
-     */
+    /** Takes the tablet screen on request, through this package's robolectric.properties, written before Robolectric reads it. */
     class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
         companion object {
             init {
                 val props = StringBuilder()
                 if (System.getProperty("tablet") == "true") props.append("qualifiers=$TABLET\n")
-                if (!exists(APP)) props.append("application=${Host::class.java.name}\n")
                 File(AppStart::class.java.getResource("AppStart.class")!!.toURI()).resolveSibling("robolectric.properties")
                     .writeText(props.toString())
             }
         }
     }
 
-    /** Stands for App until App is in the build. */
-    class Host : Application()
-
     @Test
     fun start() {
         val out = File("target/start").apply { mkdirs() }
-        println("start: " + (if (System.getProperty("tablet") == "true") "tablet" else "phone") +
-                (if (exists(APP)) "" else ", $APP not yet in the build"))
+        println("start: " + (if (System.getProperty("tablet") == "true") "tablet" else "phone"))
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("ru.talvitra.myfridge.pro", LAUNCHER)
         var step = 0
         while (intent != null && step < 10) {
             val name = intent.component!!.className
-            if (!exists(name)) { println("start: $name not yet in the build"); return }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
             intent = null
@@ -122,9 +112,7 @@ class AppStart {
     }
 
     companion object {
-        const val APP = "ru.talvitra.myfridge.pro.App"
         const val LAUNCHER = "ru.talvitra.myfridge.pro.activity.LauncherActivity"
         const val TABLET = "w1280dp-h800dp-xlarge-land-mdpi"
-        fun exists(name: String) = try { Class.forName(name); true } catch (e: ClassNotFoundException) { false }
     }
 }
