@@ -17,9 +17,10 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
 
     fun updateProducts(products: List<Products>) {
         helper.add(interactor.removeProducts(products).subscribe(Consumer<List<Products>> {
-            // postValue is safe from a background thread. If several values are posted before
-            // dispatch, only the latest is delivered. The reply holds the products taken out.
-            state.postValue(FridgeEvent.ListDelete(it.toMutableList()))
+            // Results arrive on the main thread (applySchedulers), so each event is set, not posted:
+            // posted values that meet before dispatch keep only the latest, and the categories that
+            // load with the fridge list were lost. The reply holds the products taken out.
+            state.value = FridgeEvent.ListDelete(it.toMutableList())
         }))
     }
 
@@ -39,12 +40,12 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
 
     fun loadRefrigeratorProducts() {
         helper.add(interactor.loadProducts().subscribe(Consumer<List<Products>> {
-            state.postValue(FridgeEvent.ListRefrigerator(it))
+            state.value = FridgeEvent.ListRefrigerator(it)
         }))
     }
 
     fun loadCategories() {
-        helper.add(interactorProduct.loadCategories().subscribe(Consumer<List<Category>> { state.postValue(FridgeEvent.Categories(it)) }))
+        helper.add(interactorProduct.loadCategories().subscribe(Consumer<List<Category>> { state.value = FridgeEvent.Categories(it) }))
     }
 
     fun updateProduct(it: Products) {
@@ -53,11 +54,11 @@ class RefrigeratorViewModel constructor(private val interactor: RefrigeratorInte
 
     fun searchProducts(search: String) {
         helper.add(interactor.searchProducts(search).subscribe(Consumer<List<Products>> {
-            state.postValue(FridgeEvent.SearchProduct(it))
+            state.value = FridgeEvent.SearchProduct(it)
         }))
     }
 
     fun loadProductsByCategory(id: Int) {
-        helper.add(interactorProduct.loadProducts(id).subscribe(Consumer<List<Products>> { state.postValue(FridgeEvent.ProductsByCategory(it)) }))
+        helper.add(interactorProduct.loadProducts(id).subscribe(Consumer<List<Products>> { state.value = FridgeEvent.ProductsByCategory(it) }))
     }
 }

@@ -3,6 +3,7 @@ package app.refrigerator.search
 import android.app.Application
 import app.bootstrap.ShippedData
 import app.bootstrap.awaitMain
+import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.productNamed
 import app.di.preferences.storage.FridgeEvent
 import app.di.preferences.storage.RefrigeratorInteractor
@@ -17,7 +18,7 @@ import ru.talvitra.myfridge.pro.pojo.Products
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RefrigeratorViewModelTest {
-    private val context = ShippedData.open()
+    private val context = ShippedData.open().also { deliverOnMainLooper() }
     private val viewModel = RefrigeratorViewModel(RefrigeratorInteractor(context), SynonymRepository(context))
 
     private fun fridgeOnce(check: (List<Products>) -> Boolean): List<Products> = awaitMain {
