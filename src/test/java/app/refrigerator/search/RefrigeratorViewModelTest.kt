@@ -21,10 +21,12 @@ class RefrigeratorViewModelTest {
     private val context = ShippedData.open().also { deliverOnMainLooper() }
     private val viewModel = RefrigeratorViewModel(RefrigeratorInteractor(context), SynonymRepository(context))
 
-    private fun fridgeOnce(check: (List<Products>) -> Boolean): List<Products> = awaitMain {
+    private fun fridge(): List<Products> {
         viewModel.loadRefrigeratorProducts()
-        (viewModel.state.value as? FridgeEvent.ListRefrigerator)?.products?.takeIf(check)
+        return awaitMain { (viewModel.state.value as? FridgeEvent.ListRefrigerator)?.products }
     }
+
+    private fun saved(check: () -> Boolean) = awaitMain { check().takeIf { it } }
 
     @Test
     fun categoryPickGoesIntoTheFridge() {
@@ -34,7 +36,8 @@ class RefrigeratorViewModelTest {
         val products = awaitMain { (viewModel.state.value as? FridgeEvent.ProductsByCategory)?.products }
 
         viewModel.updateProduct(products.first { it.name == "сыр" }.apply { isHolodilnik = true })
-        assertEquals(listOf("сыр"), fridgeOnce { it.isNotEmpty() }.map { it.name })
+        saved { productNamed("сыр")!!.isHolodilnik }
+        assertEquals(listOf("сыр"), fridge().map { it.name })
     }
 
     @Test
@@ -43,10 +46,10 @@ class RefrigeratorViewModelTest {
         val cheese = productNamed("сыр")!!.apply { isHolodilnik = true; isIgnoredHolodilnik = true }
         viewModel.updateProduct(milk)
         viewModel.updateProduct(cheese)
-        fridgeOnce { it.size == 2 }
+        saved { productNamed("молоко")!!.isHolodilnik && productNamed("сыр")!!.isHolodilnik }
 
         viewModel.updateProducts(listOf(cheese))
         assertEquals(listOf(cheese), awaitMain { (viewModel.state.value as? FridgeEvent.ListDelete)?.delete })
-        assertEquals(listOf("молоко"), fridgeOnce { it.size == 1 }.map { it.name })
+        assertEquals(listOf("молоко"), fridge().map { it.name })
     }
 }

@@ -18,10 +18,12 @@ import ru.talvitra.myfridge.pro.pojo.Products
 class RefrigeratorViewModelTest {
     private val viewModel = RefrigeratorViewModel(RefrigeratorInteractor(ShippedData.open()))
 
-    private fun fridgeOnce(check: (List<Products>) -> Boolean): List<Products> = awaitMain {
+    private fun fridge(): List<Products> {
         viewModel.loadProducts()
-        (viewModel.liveState.value as? FridgeCommand.ListRefrigerator)?.products?.takeIf(check)
+        return awaitMain { (viewModel.liveState.value as? FridgeCommand.ListRefrigerator)?.products }
     }
+
+    private fun saved(check: () -> Boolean) = awaitMain { check().takeIf { it } }
 
     @Test
     fun searchPickGoesIntoTheFridgeWithItsAmount() {
@@ -30,9 +32,10 @@ class RefrigeratorViewModelTest {
         assertEquals(listOf("молоко"), found.map { it.name })
 
         viewModel.updateProduct(found[0].apply { w = ""; isHolodilnik = true })
-        fridgeOnce { it.isNotEmpty() }
+        saved { productNamed("молоко")!!.isHolodilnik }
         viewModel.updateProduct(found[0].apply { w = "1 л" })
-        assertEquals(listOf("молоко" to "1 л"), fridgeOnce { it.any { p -> p.w == "1 л" } }.map { it.name to it.w })
+        saved { productNamed("молоко")!!.w == "1 л" }
+        assertEquals(listOf("молоко" to "1 л"), fridge().map { it.name to it.w })
     }
 
     @Test
@@ -41,11 +44,11 @@ class RefrigeratorViewModelTest {
         val cheese = productNamed("сыр")!!.apply { isHolodilnik = true; isIgnoredHolodilnik = true }
         viewModel.updateProduct(milk)
         viewModel.updateProduct(cheese)
-        fridgeOnce { it.size == 2 }
+        saved { productNamed("молоко")!!.isHolodilnik && productNamed("сыр")!!.isHolodilnik }
 
         viewModel.removeProducts(listOf(cheese))
         assertEquals(listOf(cheese), awaitMain { (viewModel.liveState.value as? FridgeCommand.ListDelete)?.delete })
-        assertEquals(listOf("молоко"), fridgeOnce { it.size == 1 }.map { it.name })
+        assertEquals(listOf("молоко"), fridge().map { it.name })
     }
 
     @Test
