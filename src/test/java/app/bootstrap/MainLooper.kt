@@ -1,6 +1,10 @@
 package app.bootstrap
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.robolectric.Shadows.shadowOf
@@ -16,4 +20,10 @@ fun <T : Any> awaitMain(read: () -> T?): T {
         Thread.sleep(10)
     }
     throw AssertionError("nothing arrived")
+}
+
+/** The shown row holding a text view with [text]. */
+fun RecyclerView.rowWith(text: String): View = awaitMain {
+    fun has(v: View): Boolean = (v is TextView && v.text.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) })
+    (0 until childCount).map { getChildAt(it) }.firstOrNull { has(it) }
 }
