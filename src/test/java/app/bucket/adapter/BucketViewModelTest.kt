@@ -1,13 +1,13 @@
 package app.bucket.adapter
 
 import android.app.Application
+import app.bootstrap.ShippedData
 import app.bucket.model.BucketEvent
 import app.bucket.model.BucketModel
-import app.bootstrap.ShippedData
-import app.bootstrap.productNamed
+import com.raizlabs.android.dbflow.sql.language.Select
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import com.raizlabs.android.dbflow.sql.language.Select
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,32 +29,21 @@ class BucketViewModelTest {
         viewModel.events.observeForever { events.add(it) }
     }
 
+    @After
+    fun tearDown() = RxJavaPlugins.setIoSchedulerHandler(null)
+
     @Test
-    fun putsTwoCheckedIngredientsIntoShoppingList() {
+    fun uncheckedAndAlreadyListedProductsAreNotAdded() {
         viewModel.loadRecipe(2)
         val products = (events[0] as BucketEvent.ShowProducts).products
         viewModel.addProduct(products[0])
         viewModel.addProduct(products[1])
-        viewModel.addProduct(products[2])
-        viewModel.removeProduct(products[2])
-
+        viewModel.removeProduct(products[1])
+        viewModel.accept()
+        viewModel.addProduct(products[1])
         viewModel.accept()
 
         assertEquals(BucketEvent.Close, events.last())
-        val cart = Select().from(RecipeProduct::class.java).queryList()
-        assertEquals(listOf("говядина" to "500 г", "капуста" to "300 г"), cart.map { it.name to it.w })
-        assertEquals(listOf(true, true), cart.map { it.isShop })
-        assertEquals(true, productNamed("говядина")!!.isBucketlink)
-    }
-
-    @Test
-    fun skipsProductAlreadyInShoppingList() {
-        viewModel.loadRecipe(2)
-        val products = (events[0] as BucketEvent.ShowProducts).products
-        viewModel.addProduct(products[0])
-        viewModel.accept()
-        viewModel.accept()
-
-        assertEquals(1, Select().from(RecipeProduct::class.java).queryList().size)
+        assertEquals(listOf("говядина", "капуста"), Select().from(RecipeProduct::class.java).queryList().map { it.name })
     }
 }

@@ -51,6 +51,13 @@ class RecipeDetailDialog : AppCompatDialogFragment() {
                 showOwn(view, it)
             }
         }
+    }
+
+    /**
+     * Loads once the observer is active, so it gets both Loaded and ProductsLoaded.
+     */
+    override fun onResume() {
+        super.onResume()
         presenter.loadRecipe(requireArguments().getParcelable<Recipe>("data_show_recipe")!!._id)
     }
 
