@@ -1,7 +1,8 @@
 package ru.talvitra.myfridge.pro.start
 
 import android.app.Activity
-import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.talvitra.myfridge.pro.R
 import java.io.File
+import java.time.Duration
 
 /**
  * The start: runs the app in Robolectric, its host, from LauncherActivity, and follows each activity
@@ -28,35 +30,26 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
-    /**
-     * Takes the manifest's App, or Host while App is not yet in the build, and the tablet screen on
-     * request, through this package's robolectric.properties, written before Robolectric reads it.
-     */
+    /** Takes the tablet screen on request, through this package's robolectric.properties, written before Robolectric reads it. */
     class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
         companion object {
             init {
                 val props = StringBuilder()
                 if (System.getProperty("tablet") == "true") props.append("qualifiers=$TABLET\n")
-                if (!exists(APP)) props.append("application=${Host::class.java.name}\n")
                 File(AppStart::class.java.getResource("AppStart.class")!!.toURI()).resolveSibling("robolectric.properties")
                     .writeText(props.toString())
             }
         }
     }
 
-    /** Stands for App until App is in the build. */
-    class Host : Application()
-
     @Test
     fun start() {
         val out = File("target/start").apply { mkdirs() }
-        println("start: " + (if (System.getProperty("tablet") == "true") "tablet" else "phone") +
-                (if (exists(APP)) "" else ", $APP not yet in the build"))
+        println("start: " + (if (System.getProperty("tablet") == "true") "tablet" else "phone"))
         var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("ru.talvitra.myfridge.pro", LAUNCHER)
         var step = 0
         while (intent != null && step < 10) {
             val name = intent.component!!.className
-            if (!exists(name)) { println("start: $name not yet in the build"); return }
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
             intent = null
@@ -69,7 +62,7 @@ class AppStart {
             }
             step++
             record(out, "$step-${activity.javaClass.simpleName}", activity)
-            if (intent == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
+            if (intent?.component == null) intent = follow(out, "$step-${activity.javaClass.simpleName}", activity)
             if (intent?.component == null) intent = null
         }
         println("start: ended after $step screen(s)")
@@ -94,10 +87,12 @@ class AppStart {
     }
 
     private fun record(out: File, label: String, activity: Activity) {
+        // Let the screen's delayed work arrive (Picasso hands its pictures over after 200 ms).
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView
         println("== $label")
         printText(root)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && ownerOf(it.context) == activity }?.let {
             println("-- dialog"); printText(it.window!!.decorView)
         }
         if (root.width > 0 && root.height > 0) {
@@ -107,6 +102,9 @@ class AppStart {
         }
     }
 
+    private fun ownerOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) ownerOf(context.baseContext) else context
+
     private fun printText(view: View) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) println("  " + view.text)
@@ -114,9 +112,7 @@ class AppStart {
     }
 
     companion object {
-        const val APP = "ru.talvitra.myfridge.pro.App"
         const val LAUNCHER = "ru.talvitra.myfridge.pro.activity.LauncherActivity"
         const val TABLET = "w1280dp-h800dp-xlarge-land-mdpi"
-        fun exists(name: String) = try { Class.forName(name); true } catch (e: ClassNotFoundException) { false }
     }
 }
