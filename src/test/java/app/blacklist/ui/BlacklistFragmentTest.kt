@@ -1,0 +1,93 @@
+package app.blacklist.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.analytics.GoogleAnalytics
+import app.bootstrap.ShippedData
+import app.bootstrap.awaitMain
+import app.di.recipelist.service.RecipeRepository
+import app.di.storage.SynonymRepository
+import app.inject.context.ProductRepository
+import app.shopping.eventually
+import dagger.android.AndroidInjector
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import dagger.android.HasAndroidInjector
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.talvitra.myfridge.pro.App
+import ru.talvitra.myfridge.pro.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BlacklistFragmentTest.Host::class, qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+class BlacklistFragmentTest {
+    /** Injects the tablet black list as AppComponentImpl's CartSubcomponent does. */
+    class Host : Application(), HasAndroidInjector {
+        override fun onCreate() {
+            super.onCreate()
+            App.tracker = GoogleAnalytics.getInstance(this).newTracker("")
+        }
+
+        override fun androidInjector() = AndroidInjector<Any> {
+            SecondViewModelMembersInjector.injectViewModelFactory(it as BlacklistFragment, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(c: Class<T>): T =
+                    SecondViewModelFactory.create({ ProductRepository(this@Host) }, { SynonymRepository(this@Host) }).get() as T
+            })
+        }
+    }
+
+    private lateinit var fragment: BlacklistFragment
+
+    private fun list(id: Int) = fragment.requireView().findViewById<RecyclerView>(id)
+
+    private fun names(id: Int) = (0 until list(id).childCount).map { i ->
+        list(id).getChildAt(i).let { (it.findViewById(R.id.name) ?: it.findViewById<TextView>(R.id.tv_name_category)).text.toString() }
+    }
+
+    private fun row(id: Int, text: String): View {
+        eventually { names(id).contains(text) }
+        return list(id).getChildAt(names(id).indexOf(text))
+    }
+
+    private fun borschtOffered() = RecipeRepository().loadRecipesByCategory(12).test()
+            .let { result -> awaitMain { result.values().firstOrNull() } }.any { it.name == "Борщ" }
+
+    @Test
+    fun blacklistBySearchAndCategoryThenTakeOneOff() {
+        ShippedData.open()
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        host.get().setTheme(R.style.AppTheme)
+        host.create()
+        fragment = BlacklistFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.start().resume().visible()
+
+        row(R.id.rv_search_product, "Мясо и птица")
+        fragment.requireView().findViewById<EditText>(R.id.input_search).setText("ябл")
+        row(R.id.rv_search_product, "яблоко").performClick()
+        eventually { names(R.id.rv_blacklist) == listOf("яблоко") }
+
+        row(R.id.rv_search_product, "Мясо и птица").performClick()
+        row(R.id.rv_search_product, "говядина").findViewById<CheckBox>(R.id.checkbox).performClick()
+        eventually { names(R.id.rv_blacklist) == listOf("яблоко", "говядина") && !borschtOffered() }
+
+        row(R.id.rv_blacklist, "говядина").findViewById<CheckBox>(R.id.checkbox).performClick()
+        fragment.requireView().findViewById<View>(R.id.clear).performClick()
+        eventually { names(R.id.rv_blacklist) == listOf("яблоко") && borschtOffered() }
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.clear).visibility)
+    }
+}
