@@ -1,54 +1,27 @@
 package app.blacklist.ui
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.analytics.GoogleAnalytics
 import app.bootstrap.ShippedData
+import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.awaitMain
 import app.di.recipelist.service.RecipeRepository
-import app.di.storage.SynonymRepository
-import app.inject.context.ProductRepository
 import app.shopping.eventually
-import dagger.android.AndroidInjector
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.android.schedulers.AndroidSchedulers
-import dagger.android.HasAndroidInjector
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BlacklistFragmentTest.Host::class, qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-xlarge-land-mdpi")
 class BlacklistFragmentTest {
-    /** Injects the tablet black list as AppComponentImpl's CartSubcomponent does. */
-    class Host : Application(), HasAndroidInjector {
-        override fun onCreate() {
-            super.onCreate()
-            App.tracker = GoogleAnalytics.getInstance(this).newTracker("")
-        }
-
-        override fun androidInjector() = AndroidInjector<Any> {
-            SecondViewModelMembersInjector.injectViewModelFactory(it as BlacklistFragment, object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(c: Class<T>): T =
-                    SecondViewModelFactory.create({ ProductRepository(this@Host) }, { SynonymRepository(this@Host) }).get() as T
-            })
-        }
-    }
-
     private lateinit var fragment: BlacklistFragment
 
     private fun list(id: Int) = fragment.requireView().findViewById<RecyclerView>(id)
@@ -68,7 +41,7 @@ class BlacklistFragmentTest {
     @Test
     fun blacklistBySearchAndCategoryThenTakeOneOff() {
         ShippedData.open()
-        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
+        deliverOnMainLooper()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java)
         host.get().setTheme(R.style.AppTheme)
         host.create()
