@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.ShippedData
 import app.bootstrap.deliverOnMainLooper
+import app.bootstrap.productNamed
 import app.shopping.eventually
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class BlacklistFragmentTest {
         eventually { names() == listOf("яблоко") && rows().adapter is app.ui.blacklist.BlacklistAdapter }
 
         rows().getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
+        eventually { productNamed("яблоко")!!.isIgnoredBlackList }
         host.pause().resume()
         eventually { clear().visibility == View.VISIBLE && rows().getChildAt(0)?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true }
         rows().getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
