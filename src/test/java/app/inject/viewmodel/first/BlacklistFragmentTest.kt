@@ -46,8 +46,9 @@ class BlacklistFragmentTest {
 
         rows().getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
         eventually { productNamed("яблоко")!!.isIgnoredBlackList }
+        val before = rows().adapter
         host.pause().resume()
-        eventually { clear().visibility == View.VISIBLE && rows().getChildAt(0)?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true }
+        eventually { rows().adapter !== before && clear().visibility == View.VISIBLE && rows().getChildAt(0)?.findViewById<CheckBox>(R.id.checkbox)?.isChecked == true }
         rows().getChildAt(0).findViewById<CheckBox>(R.id.checkbox).performClick()
         eventually { clear().visibility == View.GONE }
     }
