@@ -36,7 +36,7 @@ class RecipeListViewModel : ScopedViewModel() {
 									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
 										// setValue has to be called on the main thread, while the
-										// search methods below use postValue, which can be called
+										// filter method below uses postValue, which can be called
 										// from any thread.
 										state.setValue(RecipeState.RecipeList(recipeList))
 									})
@@ -71,10 +71,7 @@ class RecipeListViewModel : ScopedViewModel() {
 							.subscribe(
 									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
-										// postValue hands the value to the main thread, and if
-										// several posts arrive before it runs, only the last one
-										// is delivered.
-										state.postValue(RecipeState.RecipeList(recipeList))
+										state.setValue(RecipeState.RecipeList(recipeList))
 									})
 			)
 	}
@@ -85,7 +82,7 @@ class RecipeListViewModel : ScopedViewModel() {
 							.subscribe(
 									Consumer<List<Recipe>> { recipeList ->
 										repository!!.recipes.addAll(recipeList)
-										state.postValue(RecipeState.RecipeList(recipeList))
+										state.setValue(RecipeState.RecipeList(recipeList))
 									})
 			)
 	}
