@@ -1,0 +1,78 @@
+package app.shopping
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.ShippedData
+import app.bootstrap.productNamed
+import app.fridge.repository.ProductRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import ru.talvitra.myfridge.pro.R
+import ru.talvitra.myfridge.pro.pojo.RecipeProduct
+
+@RunWith(RobolectricTestRunner::class)
+class ShoppingFragmentTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: ShoppingFragment
+
+    @Before
+    fun setUp() {
+        ShippedData.open()
+    }
+
+    private fun open(vararg cart: String) {
+        cart.forEach { n -> ProductRepository().insertRecipeProduct(RecipeProduct().apply { name = n; w = if (n == "сыр") "200 г" else "" }).blockingFirst() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+        activity = host.get().apply { setTheme(R.style.AppTheme) }
+        host.create()
+        fragment = ShoppingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        host.start().resume().visible()
+        eventually { rows().adapter?.itemCount == cart.size }
+    }
+
+    private fun rows() = fragment.requireView().findViewById<RecyclerView>(R.id.rv_shopping)
+
+    private fun share() = fragment.onOptionsItemSelected(RoboMenuItem(R.id.action_sharing))
+
+    @Test
+    fun searchHitIsAddedToTheCart() {
+        open("молоко")
+        fragment.onQueryTextChange("сыр")
+        eventually { rows().adapter !is app.recipe.adapter.RecipeProductAdapter && rows().findViewHolderForAdapterPosition(0) != null }
+        rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        eventually { rows().adapter!!.itemCount == 2 && productNamed("сыр")!!.isBucketlink }
+        assertEquals(listOf("молоко", "сыр"), ProductRepository().fetchRecipeProducts().blockingFirst().map { it.name })
+    }
+
+    @Test
+    fun cartIsSharedAsText() {
+        open("молоко", "сыр")
+        share()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("молоко\nсыр, 200 г", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun emptyCartSaysSoInsteadOfSharing() {
+        open()
+        share()
+        eventually { findText(activity.window.decorView, "Список покупок пуст") }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun findText(v: View, text: String): Boolean =
+        (v is TextView && v.text.toString() == text) ||
+            (v is android.view.ViewGroup && (0 until v.childCount).any { findText(v.getChildAt(it), text) })
+}
