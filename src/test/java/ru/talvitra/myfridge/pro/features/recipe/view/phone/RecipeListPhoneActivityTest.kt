@@ -1,6 +1,7 @@
 package ru.talvitra.myfridge.pro.features.recipe.view.phone
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,11 +25,12 @@ import ru.talvitra.myfridge.pro.R
 class RecipeListPhoneActivityTest {
 
     @Test
-    fun categoryRecipesFilteredByATreeRowThenChipAndClearAllUndoIt() {
+    fun categoryRecipesFilteredByATreeRowKeptAcrossRotationThenChipAndClearAllUndoIt() {
         ShippedData.open()
         RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
         val intent = Intent().putExtra("type_show_recipe", 3).putExtra("data_show_recipe", 108)
-        val activity = Robolectric.buildActivity(RecipeListPhoneActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(RecipeListPhoneActivity::class.java, intent).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_recipe)
         val drawer = activity.findViewById<ViewGroup>(R.id.drawer_container)
         fun names() = (list.adapter as? RecipeListAdapter)?.recipes?.map { it.name }?.toSet()
@@ -55,6 +57,11 @@ class RecipeListPhoneActivityTest {
 
         row("Просто").performClick()
         eventually { names() == setOf("Омлет с сыром") }
+        // Rotation keeps the screen, its filters and its list.
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertEquals(activity, controller.get())
+        assertEquals(listOf("Просто"), chips.rows())
+        assertEquals(setOf("Омлет с сыром"), names())
         activity.findViewById<View>(R.id.iv_disable_filter).performClick()
         eventually { names() == both }
         assertEquals(0, chips.adapter!!.itemCount)
