@@ -4,10 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.talvitra.myfridge.pro.R
 
 /** Main-thread deliveries go through the main looper, as in the app. */
 fun deliverOnMainLooper() = RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper()) }
@@ -26,4 +31,12 @@ fun <T : Any> awaitMain(read: () -> T?): T {
 fun RecyclerView.rowWith(text: String): View = awaitMain {
     fun has(v: View): Boolean = (v is TextView && v.text.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) })
     (0 until childCount).map { getChildAt(it) }.firstOrNull { has(it) }
+}
+
+/** Shows [fragment] in a plain activity of the app's theme; App's injector injects it, as in MainActivity. */
+fun hosted(fragment: Fragment): ActivityController<AppCompatActivity> {
+    val host = Robolectric.buildActivity(AppCompatActivity::class.java)
+    host.get().setTheme(R.style.AppTheme)
+    host.create().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return host.start().resume().visible()
 }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.hosted
 import app.bootstrap.ShippedData
 import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.awaitMain
@@ -14,7 +14,6 @@ import app.shopping.eventually
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.talvitra.myfridge.pro.R
@@ -42,12 +41,8 @@ class BlacklistFragmentTest {
     fun blacklistBySearchAndCategoryThenTakeOneOff() {
         ShippedData.open()
         deliverOnMainLooper()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        host.create()
         fragment = BlacklistFragment()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        host.start().resume().visible()
+        val host = hosted(fragment)
 
         row(R.id.rv_search_product, "Мясо и птица")
         fragment.requireView().findViewById<EditText>(R.id.input_search).setText("ябл")

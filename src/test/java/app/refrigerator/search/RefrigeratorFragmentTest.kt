@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.hosted
 import app.bootstrap.ShippedData
 import app.bootstrap.awaitMain
 import app.bootstrap.deliverOnMainLooper
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,10 +34,7 @@ class RefrigeratorFragmentTest {
     fun setUp() {
         ShippedData.open()
         deliverOnMainLooper()
-        host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        host.create().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        host.start().resume().visible()
+        host = hosted(fragment)
     }
 
     private fun list(id: Int) = fragment.requireView().findViewById<RecyclerView>(id)

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.hosted
 import app.bootstrap.ShippedData
 import app.bootstrap.productNamed
 import app.fridge.repository.ProductRepository
@@ -15,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,12 +36,8 @@ class ShoppingFragmentTest {
 
     private fun open(vararg cart: String) {
         cart.forEach { n -> ProductRepository().insertRecipeProduct(RecipeProduct().apply { name = n; w = if (n == "сыр") "200 г" else "" }).blockingFirst() }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        activity = host.get().apply { setTheme(R.style.AppTheme) }
-        host.create()
         fragment = ShoppingFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        host.start().resume().visible()
+        activity = hosted(fragment).get()
         eventually { rows().adapter?.itemCount == cart.size }
     }
 

@@ -3,15 +3,14 @@ package app.inject.viewmodel.first
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.hosted
 import app.bootstrap.ShippedData
 import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.productNamed
 import app.shopping.eventually
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.talvitra.myfridge.pro.R
 
@@ -31,12 +30,8 @@ class BlacklistFragmentTest {
     fun pickBySearchThenUncheckAfterReloadHidesClear() {
         ShippedData.open()
         deliverOnMainLooper()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java)
-        host.get().setTheme(R.style.AppTheme)
-        host.create()
         fragment = BlacklistFragment()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        host.start().resume().visible()
+        val host = hosted(fragment)
         eventually { rows().adapter != null }
 
         fragment.onQueryTextChange("ябл")
