@@ -1,7 +1,5 @@
 // Stand-in for Crashlytics (a Fabric kit), which these machines cannot reach: nothing is reported.
 package com.crashlytics.android;
 
-import io.fabric.sdk.android.Kit;
-
-public class Crashlytics extends Kit {
+public class Crashlytics {
 }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import com.squareup.picasso.Picasso
 
 import app.base.ui.ImagePickerFragment
@@ -281,11 +281,11 @@ class CreateRecipeFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
                 //send analytics event for saved recipe
 
                 val tracker = App.tracker
-                val eventBuilder = HitBuilders.EventBuilder()
-                eventBuilder.setCategory("CreateRecipe")
-                eventBuilder.setAction("create recipe name ${recipe.name} instruction ${recipe.text}")
-                eventBuilder.setLabel("submit")
-                tracker.send(eventBuilder.build())
+                val eventBuilder = d_2()
+                eventBuilder.b("CreateRecipe")
+                eventBuilder.a("create recipe name ${recipe.name} instruction ${recipe.text}")
+                eventBuilder.c("submit")
+                tracker.a(eventBuilder.a())
             }
         }
 

@@ -27,7 +27,7 @@ import app.ui.blacklist.BlacklistAdapter
 import app.createrecipe.ProductSearchAdapter
 import app.di.productcategory.CategoryAdapter
 import app.di.productchoose.ProductAdapter
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
 import ru.talvitra.myfridge.pro.pojo.Category
@@ -156,11 +156,11 @@ class BlacklistFragment : ImagePickerFragment() {
         // again and hides the back action.
         view?.findViewById<EditText>(ResourceIds.input_search)?.setText(null)
         val tracker = App.tracker
-        val eventBuilder = HitBuilders.EventBuilder()
-        eventBuilder.setCategory("Product")
-        eventBuilder.setAction("add product to black list ${mProduct.name}")
-        eventBuilder.setLabel("submit")
-        tracker.send(eventBuilder.build())
+        val eventBuilder = d_2()
+        eventBuilder.b("Product")
+        eventBuilder.a("add product to black list ${mProduct.name}")
+        eventBuilder.c("submit")
+        tracker.a(eventBuilder.a())
 
     }
 

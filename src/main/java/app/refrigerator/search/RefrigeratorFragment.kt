@@ -27,7 +27,7 @@ import app.di.productchoose.ProductAdapter
 import app.di.preferences.storage.FridgeEvent
 import app.fridge.adapter.ProductAdapter as RefrigeratorAdapter
 import app.base.ui.ImagePickerFragment
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -304,11 +304,11 @@ class RefrigeratorFragment : ImagePickerFragment() {
 
     private fun showRecipesByProducts(products: ArrayList<String>) {
         val tracker = App.tracker
-        val eventBuilder = HitBuilders.EventBuilder()
-        eventBuilder.setCategory("Navigation")
-        eventBuilder.setAction("show recipe by product " + products.toArray().contentToString())
-        eventBuilder.setLabel("submit")
-        tracker.send(eventBuilder.build())
+        val eventBuilder = d_2()
+        eventBuilder.b("Navigation")
+        eventBuilder.a("show recipe by product " + products.toArray().contentToString())
+        eventBuilder.c("submit")
+        tracker.a(eventBuilder.a())
         val intent = Intent(this@RefrigeratorFragment.activity, RecipeListTabletActivity::class.java)
         // The recipe screen receives product names as a string list.
         intent.putStringArrayListExtra("data_show_recipe", products)

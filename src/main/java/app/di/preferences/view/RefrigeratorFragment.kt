@@ -31,7 +31,6 @@ import app.common.PositionListener
 import app.createrecipe.ProductSearchAdapter
 import app.di.preferences.storage.FridgeCommand
 import app.fridge.adapter.ProductAdapter
-import com.google.android.gms.analytics.HitBuilders
 import kotlinx.android.synthetic.main.fmt_phone_refrigerator.view.*
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -204,12 +203,12 @@ class RefrigeratorFragment : ImagePickerFragment(), SearchView.OnQueryTextListen
 
     fun openRecipesByProducts(dataList: ArrayList<String>) {
         val tracker = App.tracker
-        val eventBuilder = HitBuilders.EventBuilder()
-        eventBuilder.setCategory("Navigation")
+        val eventBuilder = b.c.a.a.b.d_2()
+        eventBuilder.b("Navigation")
         // contentToString gives the names in brackets, e.g. "show recipe by product [milk, eggs]".
-        eventBuilder.setAction("show recipe by product " + dataList.toArray().contentToString())
-        eventBuilder.setLabel("submit")
-        tracker.send(eventBuilder.build())
+        eventBuilder.a("show recipe by product " + dataList.toArray().contentToString())
+        eventBuilder.c("submit")
+        tracker.a(eventBuilder.a())
 
         val intent = Intent(activity,
             RecipeListPhoneActivity::class.java)

@@ -29,7 +29,7 @@ import app.createrecipe.ProductSearchAdapter
 import app.inject.context.ProductEvent
 import app.ui.blacklist.BlacklistAdapter
 
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 
 import javax.inject.Inject
 
@@ -101,9 +101,9 @@ class BlacklistFragment : ImagePickerFragment(), SearchView.OnQueryTextListener,
 
             val mTracker = App.tracker
             // Get tracker.
-            mTracker.send(HitBuilders.EventBuilder().setCategory("Product")
-                    .setAction("add product to black list " + item.name)
-                    .setLabel("submit").build())
+            mTracker.a(d_2().b("Product")
+                    .a("add product to black list " + item.name)
+                    .c("submit").a())
         }
     }
 

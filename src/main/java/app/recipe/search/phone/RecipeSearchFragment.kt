@@ -26,7 +26,7 @@ import app.common.PositionListener
 import app.di.recipelist.phone.RecipeListAdapter
 import recipes.interactor.RecipeListState
 import recipes.presenter.RecipePresenter
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 
 import javax.inject.Inject
 
@@ -64,12 +64,12 @@ class RecipeSearchFragment : ImagePickerFragment(),
                 viewModel.loadCategories(categoryAdapter.categories[position]._id)
                 showingResults = true
             } else {
-                App.tracker.send(
-                    HitBuilders.EventBuilder().apply {
-                        setCategory("Navigation")
-                        setAction("open recipe by category ${categoryAdapter.categories[position]._id}")
-                        setLabel("submit")
-                    }.build()
+                App.tracker.a(
+                    d_2().apply {
+                        b("Navigation")
+                        a("open recipe by category ${categoryAdapter.categories[position]._id}")
+                        c("submit")
+                    }.a()
                 )
 
                 val intent = Intent(activity, RecipeListPhoneActivity::class.java)
@@ -161,12 +161,12 @@ class RecipeSearchFragment : ImagePickerFragment(),
         setHasOptionsMenu(true)
 
         view.my_recipe?.setOnClickListener {
-            App.tracker.send(
-                HitBuilders.EventBuilder().apply {
-                    setCategory("Navigation")
-                    setAction("open my recipe ")
-                    setLabel("submit")
-                }.build()
+            App.tracker.a(
+                d_2().apply {
+                    b("Navigation")
+                    a("open my recipe ")
+                    c("submit")
+                }.a()
             )
 
             val intent = Intent(this@RecipeSearchFragment.activity, RecipeListPhoneActivity::class.java)
@@ -180,13 +180,13 @@ class RecipeSearchFragment : ImagePickerFragment(),
         }
 
 
-        App.tracker.setScreenName("Search Screen Recipe")
-        App.tracker.send(
-            HitBuilders.EventBuilder().apply {
-                setCategory("Navigation")
-                setAction("navigate on recipe screen")
-                setLabel("submit")
-            }.build()
+        App.tracker.f("Search Screen Recipe")
+        App.tracker.a(
+            d_2().apply {
+                b("Navigation")
+                a("navigate on recipe screen")
+                c("submit")
+            }.a()
         )
 
         return view

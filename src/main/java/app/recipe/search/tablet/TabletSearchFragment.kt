@@ -20,7 +20,7 @@ import app.base.ui.ImagePickerFragment
 import app.common.PositionListener
 import recipes.interactor.RecipeListState
 import recipes.presenter.RecipePresenter
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import java.util.Locale
 import ru.talvitra.myfridge.pro.App
 import ru.talvitra.myfridge.pro.R
@@ -57,7 +57,7 @@ class TabletSearchFragment : ImagePickerFragment() {
                 categoryOpen = true
             }
             else {
-                App.tracker.send(HitBuilders.EventBuilder().apply { setCategory("Navigation"); setAction("open recipe by category " + categoryAdapter.categories[position]._id); setLabel("submit") }.build())
+                App.tracker.a(d_2().apply { b("Navigation"); a("open recipe by category " + categoryAdapter.categories[position]._id); c("submit") }.a())
                 val intent = Intent(activity, RecipeListTabletActivity::class.java)
                 intent.putExtra("data_show_recipe", categoryAdapter.categories[position]._id)
                 // Type 3 means the extra holds a category id; the search box uses 4 with text, and
@@ -66,7 +66,7 @@ class TabletSearchFragment : ImagePickerFragment() {
                 startActivity(intent)
             }
         } else {
-            App.tracker.send(HitBuilders.EventBuilder().apply { setCategory("Navigation"); setAction("open recipe by category " + categoryAdapter.categories[position]._id); setLabel("submit") }.build())
+            App.tracker.a(d_2().apply { b("Navigation"); a("open recipe by category " + categoryAdapter.categories[position]._id); c("submit") }.a())
             val intent = Intent(activity, RecipeListTabletActivity::class.java)
             intent.putExtra("data_show_recipe", categoryAdapter.categories[position]._id)
             intent.putExtra("type_show_recipe", 3)
@@ -123,13 +123,13 @@ class TabletSearchFragment : ImagePickerFragment() {
         // Safe call: if the layout has no my_recipe view, the listener is simply skipped.
         view.findViewById<LinearLayout>(ResourceIds.my_recipe)?.setOnClickListener {
             val intent = Intent(supportActivity, RecipeListTabletActivity::class.java)
-            App.tracker.send(HitBuilders.EventBuilder().apply { setCategory("Navigation"); setAction("open my recipe "); setLabel("submit") }.build())
+            App.tracker.a(d_2().apply { b("Navigation"); a("open my recipe "); c("submit") }.a())
             intent.putExtra("type_show_recipe", 1)
             startActivity(intent)
         }
 
         toolbar.setNavigationOnClickListener { handleBack() }
-        App.tracker.send(HitBuilders.EventBuilder().apply { setCategory("Navigation"); setAction("navigate on recipe screen"); setLabel("submit") }.build())
+        App.tracker.a(d_2().apply { b("Navigation"); a("navigate on recipe screen"); c("submit") }.a())
         return view
     }
 

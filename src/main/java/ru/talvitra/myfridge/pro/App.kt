@@ -1,13 +1,11 @@
 package ru.talvitra.myfridge.pro
 
 import androidx.multidex.MultiDexApplication
-import com.google.android.gms.analytics.GoogleAnalytics
-import com.google.android.gms.analytics.Tracker
+import b.c.a.a.b.i_2
+import b.d.a.a.c.f_2
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import io.fabric.sdk.android.Fabric
-import b.d.a.a.c.f_2
 import com.crashlytics.android.Crashlytics
 import com.raizlabs.android.dbflow.config.FlowManager
 import app.factory.component.AppComponentImpl
@@ -26,13 +24,13 @@ class App : MultiDexApplication(), HasAndroidInjector {
         FlowManager.a(b.d.a.a.c.e_2.a_2(this).a())
         f_2.b(f_2.b_2.D)
         initInjector()
-        Fabric.with(this, Crashlytics())
-        val analytics = GoogleAnalytics.getInstance(this)
-        analytics.setLocalDispatchPeriod(1800)
-        tracker = analytics.newTracker(trackingId)
-        tracker.enableExceptionReporting(true)
-        tracker.enableAdvertisingIdCollection(true)
-        tracker.enableAutoActivityTracking(true)
+        e.a.a.a.c_2.a(this, Crashlytics())
+        val analytics = b.c.a.a.b.c_2.a(this)
+        analytics.a(1800)
+        tracker = analytics.b(trackingId)
+        tracker.c(true)
+        tracker.a(true)
+        tracker.b(true)
         b.a.a.a.b_2.a("ru.talvitra.myfridge.pro")
     }
 
@@ -61,7 +59,7 @@ class App : MultiDexApplication(), HasAndroidInjector {
          * Assigned only in onCreate; reading it earlier throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var tracker: Tracker
+        lateinit var tracker: i_2
             private set
     }
 }

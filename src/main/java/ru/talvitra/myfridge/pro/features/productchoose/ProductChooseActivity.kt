@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.productchoose.ProductAdapter
 import app.di.productchoose.ProductChooseEvent
 import app.di.productchoose.ProductChoosePresenter
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_product_choose.*
@@ -49,12 +49,12 @@ class ProductChooseActivity : DaggerAppCompatActivity() {
         viewModel.loadProducts(intent.getIntExtra("category_products", 0))
 
         val tracker = App.tracker
-        val eventBuilder = HitBuilders.EventBuilder()
-        eventBuilder.setCategory("Navigation")
+        val eventBuilder = d_2()
+        eventBuilder.b("Navigation")
         // Reads the category extra again, the same value passed to loadProducts.
-        eventBuilder.setAction("open choose product by category " + intent.getIntExtra("category_products", 0))
-        eventBuilder.setLabel("submit")
-        tracker.send(eventBuilder.build())
+        eventBuilder.a("open choose product by category " + intent.getIntExtra("category_products", 0))
+        eventBuilder.c("submit")
+        tracker.a(eventBuilder.a())
     }
 
     private fun closeScreen() = finish()

@@ -15,7 +15,7 @@ import app.common.PositionListener
 import app.core.ResourceIds
 import app.di.recipecategory.view.CategoryAdapter
 import app.di.recipecategory.view.CategoryViewModel
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 import ru.talvitra.myfridge.pro.App
@@ -64,12 +64,12 @@ class RecipeCategoryActivity : DaggerAppCompatActivity() {
 
         //send analytics data
         val mTracker = App.tracker
-        val eventBuilder = HitBuilders.EventBuilder()
-        eventBuilder.setCategory("Navigation")
+        val eventBuilder = d_2()
+        eventBuilder.b("Navigation")
         // On a fresh screen no pick has happened yet, so categoryId is 0 here.
-        eventBuilder.setAction("open list recipe category $categoryId")
-        eventBuilder.setLabel("submit")
-        mTracker.send(eventBuilder.build())
+        eventBuilder.a("open list recipe category $categoryId")
+        eventBuilder.c("submit")
+        mTracker.a(eventBuilder.a())
     }
 
     /**
@@ -112,11 +112,11 @@ class RecipeCategoryActivity : DaggerAppCompatActivity() {
 
                 //send analytics data
                 val mTracker = App.tracker
-                val eventBuilder = HitBuilders.EventBuilder()
-                eventBuilder.setCategory("RecipeCategory")
-                eventBuilder.setAction("choose recipe category $categoryId")
-                eventBuilder.setLabel("submit")
-                mTracker.send(eventBuilder.build())
+                val eventBuilder = d_2()
+                eventBuilder.b("RecipeCategory")
+                eventBuilder.a("choose recipe category $categoryId")
+                eventBuilder.c("submit")
+                mTracker.a(eventBuilder.a())
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import com.unnamed.b.atv.model.TreeNode
 import com.unnamed.b.atv.view.AndroidTreeView
 
@@ -85,11 +85,11 @@ class RecipeListPhoneActivity : BaseActivity() {
                 // The clicked recipe is taken from the adapter's current list, so the position
                 // must index that list.
                 showRecipeActivityIntent.putExtra("data_show_recipe", it.recipes[position])
-                App.tracker.send(HitBuilders.EventBuilder()
-                        .setCategory("Navigation")
-                        .setAction("open detail recipe ${it.recipes[position].name}")
-                        .setLabel("submit")
-                        .build())
+                App.tracker.a(d_2()
+                        .b("Navigation")
+                        .a("open detail recipe ${it.recipes[position].name}")
+                        .c("submit")
+                        .a())
                 startActivity(showRecipeActivityIntent)
             }
         }

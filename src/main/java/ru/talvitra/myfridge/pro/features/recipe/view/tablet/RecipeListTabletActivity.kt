@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.analytics.HitBuilders
+import b.c.a.a.b.d_2
 import com.unnamed.b.atv.model.TreeNode
 import com.unnamed.b.atv.view.AndroidTreeView
 import javax.inject.Inject
@@ -242,17 +242,17 @@ class RecipeListTabletActivity : BaseActivity() {
 
             editNameDialog.show(manager, "fragment dialog")
 
-            val builder = HitBuilders.EventBuilder()
-                .setCategory("Navigation")
-                .setAction(
+            val builder = d_2()
+                .b("Navigation")
+                .a(
                     "open detail recipe " + adapter
                         .recipes
                         .get(position)
                         .name
                 )
-                .setLabel("submit")
+                .c("submit")
 
-            App.tracker.send(builder.build())
+            App.tracker.a(builder.a())
         }
     }
 
