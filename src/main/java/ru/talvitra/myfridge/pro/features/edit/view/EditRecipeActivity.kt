@@ -296,7 +296,7 @@ class EditRecipeActivity : BaseActivity(), SearchView.OnQueryTextListener, Searc
                     val text = StringBuilder()
                     for (i in 1..list.size - 1) {
 
-                        val list2 = list[i].split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                        val list2 = list[i].split("[,\"]".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         text.append(list2[0])
                         text.append(",")
                     }

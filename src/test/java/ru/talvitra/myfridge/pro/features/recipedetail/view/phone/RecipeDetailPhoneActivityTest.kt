@@ -78,6 +78,7 @@ class RecipeDetailPhoneActivityTest {
         save.performClick()
         assertEquals(edit.getString(R.string.recipe_save), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals("Борщ постный", borscht().name)
+        assertTrue(borscht().short_description!!.none { it == '"' || it == '}' })
         assertEquals(8, edit.adapter.items.size)
     }
 
