@@ -19,8 +19,8 @@ class RecipeViewModel(
     private val interactor = interactor
 
     /**
-     * postValue lets results arrive from any thread, but values posted before the main thread runs
-     * are merged, so observers see only the latest state.
+     * Results arrive on the main thread, so each state is set, not posted: posted values that meet
+     * before the main thread runs are merged, and the categories loaded with the cart were lost.
      */
     val state = MutableLiveData<SearchState>()
 
@@ -28,7 +28,7 @@ class RecipeViewModel(
     fun loadCategories() {
         helper.add(
             interactorProduct.loadCategories().subscribe({ list ->
-                state.postValue(SearchState.CategoryListState(list))
+                state.setValue(SearchState.CategoryListState(list))
             })
         )
     }
@@ -37,7 +37,7 @@ class RecipeViewModel(
     fun loadRecipeProducts() {
         helper.add(
             interactor.fetchRecipeProducts().subscribe({ list ->
-                state.postValue(SearchState.RecipeProductListState(list))
+                state.setValue(SearchState.RecipeProductListState(list))
             })
         )
     }
@@ -73,7 +73,7 @@ class RecipeViewModel(
                     .subscribe({
                         // The deleted list is published from inside the syncBlacklist callback,
                         // not from the outer chain, whose own result is dropped.
-                        state.postValue(
+                        state.setValue(
                             SearchState.DeletedRecipeProductListState(gather.first)
                         )
                     })
@@ -87,7 +87,7 @@ class RecipeViewModel(
     fun searchProducts(search: String) {
         helper.add(
             interactor.searchProducts(search).subscribe({ list ->
-                state.postValue(
+                state.setValue(
                     SearchState.SearchProductsState(list)
                 )
             })
@@ -97,7 +97,7 @@ class RecipeViewModel(
     fun showRecipeProducts(recipe: Collection<RecipeProduct>) {
         helper.add(
             interactor.removeFromBucket(recipe).subscribe({ gather ->
-                state.postValue(
+                state.setValue(
                     SearchState.DeletedRecipeProductListState(gather)
                 )
             })
@@ -108,7 +108,7 @@ class RecipeViewModel(
     fun loadProductsByCategory(category: Int) {
         helper.add(
             interactorProduct.loadProducts(category).subscribe({ list ->
-                state.postValue(SearchState.ProductListState(list))
+                state.setValue(SearchState.ProductListState(list))
             })
         )
     }

@@ -2,11 +2,13 @@ package app.fridge.recipe.viewmodel
 
 import android.app.Application
 import app.bootstrap.ShippedData
+import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.productNamed
 import app.di.storage.SynonymRepository
 import app.fridge.repository.ProductRepository
 import app.fridge.repository.SearchState
 import app.shopping.eventually
+import com.raizlabs.android.dbflow.sql.language.Select
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,9 +27,10 @@ class RecipeViewModelTest {
     @Before
     fun setUp() {
         model = RecipeViewModel(repository, SynonymRepository(ShippedData.open()))
+        deliverOnMainLooper()
     }
 
-    private fun cart() = repository.fetchRecipeProducts().blockingFirst()
+    private fun cart() = Select().from(RecipeProduct::class.java).queryList()
 
     private inline fun <reified T : SearchState> after(action: () -> Unit): T {
         model.state.value = null
@@ -53,7 +56,7 @@ class RecipeViewModelTest {
 
     @Test
     fun twoCartItemsMoveToTheFridgeWithSynonyms() {
-        listOf("помидор", "лук", "сыр").forEach { n -> repository.insertRecipeProduct(RecipeProduct().apply { name = n; w = "3 шт" }).blockingFirst() }
+        listOf("помидор", "лук", "сыр").forEach { n -> RecipeProduct().apply { name = n; w = "3 шт" }.insert() }
         val (tomato, onion, _) = cart()
 
         val moved = after<SearchState.DeletedRecipeProductListState> { model.removeRecipeProducts(listOf(tomato, onion)) }.recipeProducts

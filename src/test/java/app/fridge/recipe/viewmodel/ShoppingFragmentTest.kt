@@ -8,9 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.hosted
 import app.bootstrap.ShippedData
+import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.productNamed
-import app.fridge.repository.ProductRepository
 import app.shopping.eventually
+import com.raizlabs.android.dbflow.sql.language.Select
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -32,10 +33,11 @@ class ShoppingFragmentTest {
     @Before
     fun setUp() {
         ShippedData.open()
+        deliverOnMainLooper()
     }
 
     private fun open(vararg cart: String) {
-        cart.forEach { n -> ProductRepository().insertRecipeProduct(RecipeProduct().apply { name = n; w = if (n == "сыр") "200 г" else "" }).blockingFirst() }
+        cart.forEach { n -> RecipeProduct().apply { name = n; w = if (n == "сыр") "200 г" else "" }.insert() }
         fragment = ShoppingFragment()
         activity = hosted(fragment).get()
         eventually { rows().adapter?.itemCount == cart.size }
@@ -73,9 +75,9 @@ class ShoppingFragmentTest {
     fun clearedItemsAreNotMovedWithTheNextChoice() {
         open("молоко", "сыр", "лук")
         check(0); check(1); click(R.id.clear)
-        eventually { rows().adapter!!.itemCount == 1 && ProductRepository().fetchRecipeProducts().blockingFirst().size == 1 }
+        eventually { rows().adapter!!.itemCount == 1 && Select().from(RecipeProduct::class.java).queryList().size == 1 }
         check(0); click(R.id.move_to_refrigerator)
-        eventually { ProductRepository().fetchRecipeProducts().blockingFirst().isEmpty() && productNamed("лук")!!.isHolodilnik }
+        eventually { Select().from(RecipeProduct::class.java).queryList().isEmpty() && productNamed("лук")!!.isHolodilnik }
         assertFalse(productNamed("сыр")!!.isHolodilnik)
     }
 
