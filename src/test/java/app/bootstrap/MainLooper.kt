@@ -27,10 +27,13 @@ fun <T : Any> awaitMain(read: () -> T?): T {
     throw AssertionError("nothing arrived")
 }
 
+/** Whether this view, or a view inside it, is a text view showing [text]. */
+fun View.showsText(text: String): Boolean =
+    (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(text) })
+
 /** The shown row holding a text view with [text]. */
 fun RecyclerView.rowWith(text: String): View = awaitMain {
-    fun has(v: View): Boolean = (v is TextView && v.text.toString() == text) || (v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) })
-    (0 until childCount).map { getChildAt(it) }.firstOrNull { has(it) }
+    (0 until childCount).map { getChildAt(it) }.firstOrNull { it.showsText(text) }
 }
 
 /** Shows [fragment] in a plain activity of the app's theme; App's injector injects it, as in MainActivity. */

@@ -1,11 +1,10 @@
 package app.shopping
 
 import android.content.Intent
-import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.hosted
+import app.bootstrap.showsText
 import app.bootstrap.ShippedData
 import app.bootstrap.productNamed
 import app.fridge.repository.ProductRepository
@@ -64,11 +63,7 @@ class ShoppingFragmentTest {
     fun emptyCartSaysSoInsteadOfSharing() {
         open()
         share()
-        eventually { findText(activity.window.decorView, "Список покупок пуст") }
+        eventually { activity.window.decorView.showsText("Список покупок пуст") }
         assertNull(shadowOf(activity).nextStartedActivity)
     }
-
-    private fun findText(v: View, text: String): Boolean =
-        (v is TextView && v.text.toString() == text) ||
-            (v is android.view.ViewGroup && (0 until v.childCount).any { findText(v.getChildAt(it), text) })
 }

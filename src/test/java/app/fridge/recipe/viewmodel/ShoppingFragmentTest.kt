@@ -3,10 +3,10 @@ package app.fridge.recipe.viewmodel
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.hosted
+import app.bootstrap.showsText
 import app.bootstrap.ShippedData
 import app.bootstrap.deliverOnMainLooper
 import app.bootstrap.productNamed
@@ -60,7 +60,7 @@ class ShoppingFragmentTest {
     fun emptyCartSaysSoInsteadOfSharing() {
         open()
         share()
-        eventually { findText(activity.window.decorView, "Список покупок пуст") }
+        eventually { activity.window.decorView.showsText("Список покупок пуст") }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
@@ -80,8 +80,4 @@ class ShoppingFragmentTest {
         eventually { Select().from(RecipeProduct::class.java).queryList().isEmpty() && productNamed("лук")!!.isHolodilnik }
         assertFalse(productNamed("сыр")!!.isHolodilnik)
     }
-
-    private fun findText(v: View, text: String): Boolean =
-        (v is TextView && v.text.toString() == text) ||
-            (v is android.view.ViewGroup && (0 until v.childCount).any { findText(v.getChildAt(it), text) })
 }
